@@ -1,0 +1,116 @@
+package app.furnace.overlay;
+
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.items.Inventory;
+
+public class BankItemTask extends ActionResolverBase {
+    private final ScriptResult bankTaskTwo;
+    private final ScriptResult bankTaskFour;
+    private final ScriptResult bankTaskThree;
+    private final ScriptResult inventoryTaskFour;
+    private final ScriptResult inventoryTaskTwo;
+    private final ScriptResult inventoryTaskThree;
+    private final ScriptResult bankTaskOne;
+    private final ScriptResult bankTaskFallback;
+    private final ScriptResult inventoryTaskOne;
+    private static int[] constants9;
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    // Array sizes, indices and item ids used by the checks below
+    private static void initConstants9() {
+        constants9 = new int[12];
+        constants9[0] = " ".length();
+        constants9[1] = (0x98 ^ 0xc0 ^ (0x67 ^ 0x6d)) & (0xbe ^ 0xa2 ^ (0x65 ^ 0x2b) ^ -" ".length());
+        constants9[2] = -(~0x2c7a & 0x6efb) & (~0x828 & 0x7bff);
+        constants9[3] = ~0x4222 & 0x7377;
+        constants9[4] = -(~0x390 & 0xf99) & (~0x4200 & 0x7f5b);
+        constants9[5] = -(~0x1144 & 0x1ded) & (~0 & 0x3df9);
+        constants9[6] = -(~0x22f0 & 0x63fd) & (~0 & 0x6fff);
+        constants9[7] = 0xc2 ^ 0xbc ^ (0xf0 ^ 0x8b);
+        constants9[8] = (0xb6 ^ 0xaf) + (0xcd ^ 0xaf) - -(0x4e ^ 0x5e) + (0x22 ^ 0x78);
+        constants9[9] = "  ".length();
+        constants9[10] = "   ".length();
+        constants9[11] = 0xa1 ^ 0x9a ^ (0x1e ^ 0x21);
+    }
+
+    @Override
+    public ScriptResult findWidget(final ScriptContext scriptContext) {
+        // Busy with any of five items waits rather than acting again. constants9[8] is only tested
+        // here, never in the per-item checks below.
+        if (toBoolean(scriptContext.getPlayerState().isBusy() ? 1 : 0) && toBoolean(Inventory.contains(constants9[8], constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0)) {
+            return busyResult;
+        }
+        if (toBoolean(Bank.isOpen() ? 1 : 0) && !toBoolean(scriptContext.getPlayerState().isBusy() ? 1 : 0)) {
+            // With a full inventory and none of the four handled items, this waits, so the bank
+            // branches below are never reached in that state.
+            if (isZero(Inventory.contains(constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0) && toBoolean(Inventory.isFull() ? 1 : 0)) {
+                return busyResult;
+            }
+            // Carried items are checked before banked ones, so an item in hand is acted on before
+            // any withdrawal. Priority runs constants9[2], [3], [4], then [5].
+            if (toBoolean(Inventory.contains(constants9[2]) ? 1 : 0)) {
+                return this.bankTaskOne;
+            }
+            if (toBoolean(Inventory.contains(constants9[3]) ? 1 : 0)) {
+                return this.bankTaskTwo;
+            }
+            if (toBoolean(Inventory.contains(constants9[4]) ? 1 : 0)) {
+                return this.bankTaskThree;
+            }
+            if (toBoolean(Inventory.contains(constants9[5]) ? 1 : 0)) {
+                return this.bankTaskFour;
+            }
+            if (toBoolean(Bank.contains(constants9[2]) ? 1 : 0)) {
+                return this.inventoryTaskOne;
+            }
+            if (toBoolean(Bank.contains(constants9[3]) ? 1 : 0)) {
+                return this.inventoryTaskTwo;
+            }
+            if (toBoolean(Bank.contains(constants9[4]) ? 1 : 0)) {
+                return this.inventoryTaskThree;
+            }
+            if (toBoolean(Bank.contains(constants9[5]) ? 1 : 0)) {
+                return this.inventoryTaskFour;
+            }
+            // Reached only when the bank is open and neither inventory nor bank holds any of the
+            // four items.
+            return this.bankTaskFallback;
+        }
+        // null when the bank is closed, or the player is busy without those five items.
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return StringDecryptor.unsetText;
+    }
+
+    /**
+     * Each of the four item ids gets one withdraw task and one inventory task. Only the fallback
+     * uses constants9[6].
+     */
+    public BankItemTask() {
+        this.inventoryTaskOne = new BankWithdrawTask(StringDecryptor.encodedString38, new int[] { constants9[2] });
+        this.inventoryTaskTwo = new BankWithdrawTask(StringDecryptor.encodedString39, new int[] { constants9[3] });
+        this.inventoryTaskThree = new BankWithdrawTask(StringDecryptor.encodedString40, new int[] { constants9[4] });
+        this.inventoryTaskFour = new BankWithdrawTask(StringDecryptor.encodedString41, new int[] { constants9[5] });
+        this.bankTaskOne = new InventoryActionTask(StringDecryptor.encodedString42, new int[] { constants9[2] });
+        this.bankTaskTwo = new InventoryActionTask(StringDecryptor.encodedString43, new int[] { constants9[3] });
+        this.bankTaskThree = new InventoryActionTask(StringDecryptor.encodedString44, new int[] { constants9[4] });
+        this.bankTaskFour = new InventoryActionTask(StringDecryptor.encodedString45, new int[] { constants9[5] });
+        this.bankTaskFallback = new InventoryActionTask(StringDecryptor.encodedString46, new int[] { constants9[6] });
+    }
+
+    private static boolean toBoolean(final int n) {
+        return n != 0;
+    }
+
+    static {
+        // Fills the ids before any constructor reads them, since static initialisation runs before
+        // the first instance is built.
+        initConstants9();
+    }
+}

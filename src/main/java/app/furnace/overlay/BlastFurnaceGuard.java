@@ -1,0 +1,70 @@
+package app.furnace.overlay;
+
+import gg.normetro.minigames.SquireBlastFurnaceConfig;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Player;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
+
+public class BlastFurnaceGuard
+{
+    @Inject private SquireBlastFurnaceConfig config;
+    @Inject private SmithingProfitCalculator tracker;
+
+    private static int[] constants;
+
+    static { initConstants(); }
+
+    private boolean enabled=(constants[0] != 0);
+    private static final WorldPoint anchor=new WorldPoint(constants[3],constants[4],constants[0]);
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static void initConstants() {
+        constants = new int[5];
+        constants[0] = 0;
+        constants[1] = 2;
+        constants[2] = 1;
+        constants[3] = 1942;
+        constants[4] = 4967;
+    }
+
+    private static boolean isNull(Object x) {
+        return x == null;
+    }
+
+    private static boolean isLess(int a, int b) {
+        return a < b;
+    }
+
+    private static int compareDoubles(double a, double b) {
+        return (a > b) ? 1 : (a == b) ? 0 : -1;
+    }
+
+    private static boolean isPositive(int n) {
+        return n > 0;
+    }
+
+    public BlastFurnaceGuard setEnabled(boolean b) { this.enabled=b; return this; }
+
+    public boolean isEnabled() { return enabled; }
+
+    public boolean isNearAnchor() {
+        Player pl=Players.getLocal(); if(isNull(pl)) return (constants[0] != 0);
+        int dst=pl.getWorldLocation().distanceTo(anchor);
+        return isLess(dst,constants[1])?(constants[2]) != 0:(constants[0] != 0);
+    }
+
+    public boolean shouldRestoreStamina() {
+        if(isZero(config.useStams()?(constants[2]):(constants[0]))) return (constants[2] != 0);
+        double cur=Movement.getRunEnergy();
+        double projected=cur-tracker.getProfitPerHour();
+        double required=config.requireStaminaThreshold();
+        return isPositive(compareDoubles(projected,required))?(constants[2]) != 0:(constants[0] != 0);
+    }
+}

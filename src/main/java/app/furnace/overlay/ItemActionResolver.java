@@ -1,0 +1,145 @@
+package app.furnace.overlay;
+
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.items.Equipment;
+import net.unethicalite.api.items.Inventory;
+
+/**
+ * Each check returns on its first match, so the order is the priority: gear first, then the
+ * routine. Any reordering changes which action wins.
+ */
+public abstract class ItemActionResolver extends BaseItemActionResolver {
+
+    // Checks carried items and worn equipment before the main decision logic.
+    private BaseTask resolveGearState(BlastFurnaceTask root) {
+        if (!Inventory.contains(12019, 24480)) {
+            // With the bank closed, every withdrawal step returns bankButtonA instead, so the bank
+            // opens before the slot is used.
+            return Bank.isOpen() ? mithrilBarSlot : bankButtonA;
+        }
+
+        // Skipped entirely while the primary setup is enabled.
+        if (!Inventory.contains(1580, 27031) && !root.getSetup().isPrimaryEnabled()) {
+            return Bank.isOpen() ? mithrilOreSlot : bankButtonA;
+        }
+
+        if (
+                root.getBankQuery().containsAny(new int[]{13280}) &&
+                        !Inventory.contains(13280) &&
+                        !Equipment.contains(13280)
+        ) {
+            return root.getBankQuery().isBankReady() ? withdrawEquipmentSlot : bankButtonA;
+        }
+
+        // Follows the withdrawal step above, so an item withdrawn on one pass is equipped on a
+        // later pass.
+        if (Inventory.contains(13280) && !Equipment.contains(13280)) {
+            return equipItemSlot;
+        }
+
+        // Not checked while 13280 is worn.
+        if (
+                root.getBankQuery().containsAny(new int[]{9795, 9796}) &&
+                        !Inventory.contains(9795, 9796) &&
+                        !Equipment.contains(9795, 9796, 13280)
+        ) {
+            return Bank.isOpen() ? withdrawSecondaryEquipmentSlot : bankButtonA;
+        }
+
+        if (Inventory.contains(9795, 9796) && !Equipment.contains(9795, 9796, 13280)) {
+            return equipSecondaryItemSlot;
+        }
+
+        if (!Inventory.contains(776) && !root.getSetup().isSecondaryEnabled()) {
+            return Bank.isOpen() ? withdrawSupplySlot : bankButtonA;
+        }
+
+        // Stops only when both setup flags are off.
+        if (!root.getSetup().isPrimaryEnabled() && !root.getSetup().isSecondaryEnabled()) {
+            return stopTask;
+        }
+
+        // Null means the gear checks passed and findWidget goes on to the routine.
+        return null;
+    }
+
+    @Override
+    public BaseTask findWidget(BlastFurnaceTask root) {
+        BaseTask bankWidget = this.resolveGearState(root);
+
+        if (bankWidget != null) {
+            return bankWidget;
+        }
+
+        boolean hasSelectedGear = root.getSetup().hasSelected(new int[]{9795, 9796});
+        // The multiplier is 27 when 9795 or 9796 is selected, else 26. With threshold 10 and base
+        // 4 the bound is 26 * 6 = 156, so a sum of 150 sets the prompt.
+        int superCoolerModeValue = hasSelectedGear ? 27 : 26;
+        VarbitComposite coalBagVarbitManager = root.getRoutine();
+
+        // True while the routine total is below the scaled remaining target.
+        boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
+                < superCoolerModeValue * (getThreshold() - root.getRoutine().getBase());
+
+        InventorySnapshot inventoryTracker = root.getState();
+
+        // Holding 444 with the secondary setup off stops the task.
+        if (
+                inventoryTracker.hasAny(new int[]{444}) &&
+                        !root.getSetup().isSecondaryEnabled()
+        ) {
+            return stopTask;
+        }
+
+        if (!root.getState().hasAny(new int[]{453, 444})) {
+            if (!root.getState().hasAny(new int[]{getItemId()}) || depositBarPrompt) {
+                // With multiplier 26, the coal bag is used only while not tracking. With 27 it is
+                // also used while tracking, until the limit is reached.
+                if (root.getBank().isCoalBagReady() && (!root.getActions().isTracking()
+                        || superCoolerModeValue == 27 && !root.getActions().hasReachedLimit())) {
+                    return coalBagSlot;
+                }
+
+                if (root.getBank().isSpecialReady()) {
+                    return specialSlot;
+                }
+
+                if (root.getRoutine().hasAnyVarbit(new int[]{getCountTarget(), 2357})) {
+                    if (!root.getSetup().isPrimaryEnabled()) {
+                        return tinOreSlot;
+                    }
+                    return bankButtonB;
+                }
+
+                if (root.getBankQuery().isBankReady()) {
+                    if (root.getState().hasAny(new int[]{2357, getCountTarget(), getItemId()})) {
+                        return goldOreSlot;
+                    }
+
+                    if (depositBarPrompt && !root.getSetup().isSecondaryEnabled()) {
+                        return stopTask;
+                    }
+
+                    if (!root.getActions().isTracking()) {
+                        return root.getActions().hasReachedLimit() ? runiteOreSlot : secondaryRuniteOreSlot;
+                    }
+
+                    if (depositBarPrompt) {
+                        return secondaryAdamantiteOreSlot;
+                    }
+
+                    if (!root.getState().hasAny(new int[]{getItemId()})) {
+                        return getIdleResult();
+                    }
+                }
+
+                // Reached when the bank is not ready, or when no branch in the ready block
+                // matched.
+                return bankButtonA;
+            }
+        }
+
+        // Reached when the state holds 453 or 444, or holds the item with no prompt.
+        return depositButton;
+    }
+}
