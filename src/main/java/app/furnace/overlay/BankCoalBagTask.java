@@ -27,7 +27,7 @@ public class BankCoalBagTask extends TargetedTask<InventoryActionTask> {
 
   // ===== Run & Resolve =====
   @Override
-  public boolean execute(InventoryActionTask step, ScriptContext scriptContext) {
+  public boolean execute(InventoryActionTask step, BlastFurnaceTask scriptContext) {
     Item item = Bank.Inventory.getFirst(step.getItemIds());
     if (isNull(item)) return constants[0] != 0;
 
@@ -36,7 +36,7 @@ public class BankCoalBagTask extends TargetedTask<InventoryActionTask> {
       return constants[0] != 0;
     }
     item.interact(strings[constants[2]]);
-    scriptContext.getCoalBag().markFilled();
+    scriptContext.getActions().fill();
     return constants[1] != 0;
   }
 

@@ -44,14 +44,14 @@ public class BankItemOverlay extends WidgetItemOverlay {
     }
 
     public void renderItemOverlay(final Graphics2D graphics, final int itemId, final WidgetItem item) {
-        final ScriptResult result = this.tracker.getLastAction();
+        final BaseTask result = this.tracker.getLastAction();
         if (isNull(result)) {
             return;
         }
-        if (isZero(result instanceof BankItemResult ? 1 : 0)) {
+        if (isZero(result instanceof BankWithdrawTask ? 1 : 0)) {
             return;
         }
-        final int[] itemIds = ((BankItemResult)result).getItemIds();
+        final int[] itemIds = ((BankWithdrawTask)result).getItemIds();
         int matchingItem;
         if (isNonZero(Arrays.stream(itemIds).noneMatch(n -> {
             int n2;

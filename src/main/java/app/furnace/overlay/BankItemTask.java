@@ -3,16 +3,16 @@ package app.furnace.overlay;
 import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Inventory;
 
-public class BankItemTask extends ActionResolverBase {
-    private final ScriptResult bankTaskTwo;
-    private final ScriptResult bankTaskFour;
-    private final ScriptResult bankTaskThree;
-    private final ScriptResult inventoryTaskFour;
-    private final ScriptResult inventoryTaskTwo;
-    private final ScriptResult inventoryTaskThree;
-    private final ScriptResult bankTaskOne;
-    private final ScriptResult bankTaskFallback;
-    private final ScriptResult inventoryTaskOne;
+public class BankItemTask extends OreTask {
+    private final BaseTask bankTaskTwo;
+    private final BaseTask bankTaskFour;
+    private final BaseTask bankTaskThree;
+    private final BaseTask inventoryTaskFour;
+    private final BaseTask inventoryTaskTwo;
+    private final BaseTask inventoryTaskThree;
+    private final BaseTask bankTaskOne;
+    private final BaseTask bankTaskFallback;
+    private final BaseTask inventoryTaskOne;
     private static int[] constants9;
 
     private static boolean isZero(int n) {
@@ -37,17 +37,17 @@ public class BankItemTask extends ActionResolverBase {
     }
 
     @Override
-    public ScriptResult findWidget(final ScriptContext scriptContext) {
+    public BaseTask findWidget(final BlastFurnaceTask scriptContext) {
         // Busy with any of five items waits rather than acting again. constants9[8] is only tested
         // here, never in the per-item checks below.
-        if (toBoolean(scriptContext.getPlayerState().isBusy() ? 1 : 0) && toBoolean(Inventory.contains(constants9[8], constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0)) {
-            return busyResult;
+        if (toBoolean(scriptContext.getBank().shouldRestoreStamina() ? 1 : 0) && toBoolean(Inventory.contains(constants9[8], constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0)) {
+            return mainEvent;
         }
-        if (toBoolean(Bank.isOpen() ? 1 : 0) && !toBoolean(scriptContext.getPlayerState().isBusy() ? 1 : 0)) {
+        if (toBoolean(Bank.isOpen() ? 1 : 0) && !toBoolean(scriptContext.getBank().shouldRestoreStamina() ? 1 : 0)) {
             // With a full inventory and none of the four handled items, this waits, so the bank
             // branches below are never reached in that state.
             if (isZero(Inventory.contains(constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0) && toBoolean(Inventory.isFull() ? 1 : 0)) {
-                return busyResult;
+                return mainEvent;
             }
             // Carried items are checked before banked ones, so an item in hand is acted on before
             // any withdrawal. Priority runs constants9[2], [3], [4], then [5].

@@ -25,7 +25,7 @@ public class BankWithdrawTask extends BaseTask
 
     public BankWithdrawTask(String label,int... ids) { super(label); this.itemIds=ids; }
 
-    @Override public boolean execute(ScriptContext ctx)
+    @Override public boolean execute(BlastFurnaceTask ctx)
     {
         Item item=Bank.getFirst(itemIds);
         if(isNull(item)) return (constants[0] != 0);

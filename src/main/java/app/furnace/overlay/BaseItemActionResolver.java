@@ -12,7 +12,7 @@ public abstract class BaseItemActionResolver extends OreTask {
         boolean missingBagItems = !Inventory.contains(12019, 24480);
 
         if (missingBagItems) {
-            return Bank.isOpen() ? mithrilBarSlot : bankButtonA;
+            return Bank.isOpen() ? mithrilFloor : iron;
         }
 
         // Missing only when neither carried nor worn.
@@ -21,12 +21,12 @@ public abstract class BaseItemActionResolver extends OreTask {
         );
 
         if (missingGearItems) {
-            return Bank.isOpen() ? mithrilOreSlot : bankButtonA;
+            return Bank.isOpen() ? mithril : iron;
         }
 
         // Carried but not yet worn, so this returns null only once the item is worn.
         if (Inventory.contains(1580, 27031)) {
-            return tinOreSlot;
+            return tinOre;
         }
 
         return null;
@@ -41,7 +41,7 @@ public abstract class BaseItemActionResolver extends OreTask {
         }
 
         // With threshold 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets the prompt.
-        VarbitComposite coalBagVarbitManager = root.getRoutine();
+        CoalBagVarbitCounter coalBagVarbitManager = root.getRoutine();
 
         // True while the routine total is below the scaled remaining target.
         boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
@@ -51,29 +51,29 @@ public abstract class BaseItemActionResolver extends OreTask {
         if (!Inventory.contains(453)) {
             if (!Inventory.contains(getItemId()) || depositBarPrompt) {
                 // The coal bag is used until the limit is reached, whether or not tracking is on.
-                if (root.getBank().isCoalBagReady() && !root.getActions().hasReachedLimit()) {
-                    return coalBagSlot;
+                if (root.getBank().isNearAnchor() && !root.getActions().isEmpty()) {
+                    return bankItem;
                 }
 
-                if (root.getBank().isSpecialReady()) {
-                    return specialSlot;
+                if (root.getBank().isEnabled()) {
+                    return walkTask;
                 }
 
                 if (root.getRoutine().hasAnyVarbit(new int[]{getCountTarget()})) {
-                    return bankButtonB;
+                    return bankAll;
                 }
 
                 if (root.getBankQuery().isBankReady()) {
                     if (root.getState().hasAny(new int[]{getCountTarget(), getItemId()})) {
-                        return goldOreSlot;
+                        return specialBarFloor;
                     }
 
-                    if (root.getActions().hasReachedLimit()) {
-                        return runiteOreSlot;
+                    if (root.getActions().isEmpty()) {
+                        return floorBank;
                     }
 
                     if (depositBarPrompt) {
-                        return adamantiteOreSlot;
+                        return bankWithdraw;
                     }
 
                     if (!root.getState().hasAny(new int[]{getItemId()})) {
@@ -83,11 +83,11 @@ public abstract class BaseItemActionResolver extends OreTask {
 
                 // Reached when the bank is not ready, or when no branch in the ready block
                 // matched.
-                return bankButtonA;
+                return iron;
             }
         }
 
-        return depositButton;
+        return depositSlot;
     }
 
     protected abstract int getCountTarget();

@@ -7,5 +7,5 @@ public abstract class BaseTask
 
     public BaseTask(String label) { this.label = label; }
 
-    public abstract boolean execute(ScriptContext ctx);
+    public abstract boolean execute(BlastFurnaceTask ctx);
 }

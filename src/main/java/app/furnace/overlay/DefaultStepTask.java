@@ -19,7 +19,7 @@ public class DefaultStepTask extends TargetedTask<BaseTask> {
   }
 
   @Override
-  public boolean execute(BaseTask step, ScriptContext scriptContext) {
+  public boolean execute(BaseTask step, BlastFurnaceTask scriptContext) {
     if (isNonZero(context.matches(step) ? 1 : 0)) return constants[0] != 0;
     Player local = Players.getLocal();
     // Keep walking instead of re-issuing the step while still far from the destination
@@ -27,7 +27,7 @@ public class DefaultStepTask extends TargetedTask<BaseTask> {
       WorldPoint destination = Movement.getDestination();
       if (isNotNull(destination) && isGreater(destination.distanceTo(local.getWorldLocation()), constants[1])) return constants[0] != 0;
     }
-    return step.perform(furnace.getController());
+    return step.execute(furnace.getController());
   }
 
   private static boolean isNonZero(int value) {

@@ -43,7 +43,7 @@ public class EquipGauntletsTask extends TargetedTask<InventoryActionTask> {
 
   // ===== Run & Resolve =====
   @Override
-  public boolean execute(InventoryActionTask step, ScriptContext scriptContext) {
+  public boolean execute(InventoryActionTask step, BlastFurnaceTask scriptContext) {
     Item item;
     if (isNonZero(Bank.isOpen() ? 1 : 0)) {
       item = Bank.Inventory.getFirst(step.getItemIds());

@@ -12,21 +12,21 @@ import java.util.function.Predicate;
 @Singleton
 public class FurnaceController {
     @Inject
-    private ScriptContext itemSource;
+    private BlastFurnaceTask itemSource;
     private final Set<Predicate<String>> filters = new HashSet<>();
     private final BankItemTask actionCache;
-    private ActionResolverBase strategy;
+    private OreTask strategy;
     @Inject
     private SquireBlastFurnaceConfig config;
-    private ScriptResult lastAction;
+    private BaseTask lastAction;
 
     // Picks the task for the configured bar, or the hybrid task when hybrid mode is on
-    private ActionResolverBase chooseStrategy() {
+    private OreTask chooseStrategy() {
         // A non-gold bar gets its own task unless an inventory task is already running. A bar type
         // with no task returns null, and updateStrategy then keeps the current strategy.
         if (isZero(config.barChoice().equals(BarType.GOLD) ? 1 : 0) && !isNonZero(strategy instanceof InventoryItemTask ? 1 : 0)) {
             if (isNonZero(config.barChoice().equals(BarType.STEEL) ? 1 : 0)) {
-                return new SteelBarTask();
+                return new IronOreTask();
             } else if (isNonZero(config.barChoice().equals(BarType.MITHRIL) ? 1 : 0)) {
                 return new MithrilBarTask();
             } else if (isNonZero(config.barChoice().equals(BarType.ADAMANTITE) ? 1 : 0)) {
@@ -48,7 +48,7 @@ public class FurnaceController {
         }
     }
 
-    public ActionResolverBase getStrategy() {
+    public OreTask getStrategy() {
         return strategy;
     }
 
@@ -68,14 +68,14 @@ public class FurnaceController {
         return filters;
     }
 
-    public ScriptResult getLastAction() {
+    public BaseTask getLastAction() {
         return lastAction;
     }
 
     /**
      * An empty filter set never matches.
      */
-    public boolean matches(ScriptResult result) {
+    public boolean matches(BaseTask result) {
         return filters.stream().anyMatch(f -> f.test(result.getLabel()));
     }
 
@@ -83,7 +83,7 @@ public class FurnaceController {
      * The bank task's target wins over the strategy's and is never stored in lastAction.
      * ItemOutlineOverlay.lastItem is cleared on every call that passes the null check.
      */
-    public ScriptResult findTarget() {
+    public BaseTask findTarget() {
         if (isNull(strategy)) return null;
         ItemOutlineOverlay.lastItem = null;
         if (isNotNull(actionCache.findWidget(itemSource))) {
@@ -94,7 +94,7 @@ public class FurnaceController {
     }
 
     public void updateStrategy() {
-        ActionResolverBase newStrategy;
+        OreTask newStrategy;
         if (isNull(newStrategy = chooseStrategy())) return;
         // isInstance keeps the running task and its state when the new choice is the same class or
         // a subclass. reset only runs on a real switch.

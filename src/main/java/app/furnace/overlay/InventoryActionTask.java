@@ -51,7 +51,7 @@ public class InventoryActionTask extends BaseTask
 
     public InventoryActionTask(String label,int... ids) { super(label); this.itemIds=ids; }
 
-    @Override public boolean execute(ScriptContext ctx)
+    @Override public boolean execute(BlastFurnaceTask ctx)
     {
         Item item=Bank.isOpen()?Bank.Inventory.getFirst(itemIds):Inventory.getFirst(itemIds);
         if(isNull(item)) return (constants[0] != 0);
@@ -68,8 +68,8 @@ public class InventoryActionTask extends BaseTask
         switch(style) {
             case 0: item.interact(strings[constants[6]],strings[constants[7]],strings[constants[8]]); break;
             case 1:
-            case 2: item.interact(strings[constants[9]]); ctx.getActionTracker().recordFixedAction(); break;
-            case 3: item.interact(action); ctx.getActionTracker().recordLabelAction(); break;
+            case 2: item.interact(strings[constants[9]]); ctx.getActions().fill(); break;
+            case 3: item.interact(action); ctx.getActions().empty(); break;
             default: item.interact(action); break;
         }
         return (constants[2] != 0);

@@ -1,6 +1,6 @@
 package app.furnace.overlay;
 
-public class InventoryItemTask extends ActionResolverBase {
+public class InventoryItemTask extends OreTask {
     private static int[] constants10;
 
     @Override
@@ -33,74 +33,74 @@ public class InventoryItemTask extends ActionResolverBase {
         return o != null;
     }
 
-    private ScriptResult resolveTask(final ScriptContext scriptContext) {
+    private BaseTask resolveTask(final BlastFurnaceTask scriptContext) {
         // Stays null when no rule matches, which tells findWidget to run its own checks.
-        final ScriptResult scriptResult = null;
-        // Every rule here that depends on stats being open returns findWidgetFallback when it is
+        final BaseTask scriptResult = null;
+        // Every rule here that depends on stats being open returns iron when it is
         // closed, rather than skipping to the next rule.
-        if (isZero(scriptContext.getSettings().checkSettings(constants10[2], constants10[4]) ? 1 : 0) && isZero(scriptContext.getFlags().isFlagSet() ? 1 : 0)) {
-            return toBoolean(scriptContext.getStats().isOpen() ? 1 : 0) ? missingSettingsResult : findWidgetFallback;
+        if (isZero(scriptContext.getState().hasAny(constants10[2], constants10[4]) ? 1 : 0) && isZero(scriptContext.getSetup().isPrimaryEnabled() ? 1 : 0)) {
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? mithril : iron;
         }
         // Fires when stats hold constants10[5] but settings do not yet. The next rule covers
         // settings already holding it. Both stop once its flag is set.
-        if (toBoolean(scriptContext.getStats().hasAll(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSettings().checkSettings(constants10[5]) ? 1 : 0) && isZero(scriptContext.getFlags().anySet(constants10[5]) ? 1 : 0)) {
-            return toBoolean(scriptContext.getStats().isOpen() ? 1 : 0) ? statsItemResult : findWidgetFallback;
+        if (toBoolean(scriptContext.getBankQuery().containsAll(constants10[5]) ? 1 : 0) && isZero(scriptContext.getState().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[5]) ? 1 : 0)) {
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? drabberFloor : iron;
         }
-        if (toBoolean(scriptContext.getSettings().checkSettings(constants10[5]) ? 1 : 0) && isZero(scriptContext.getFlags().anySet(constants10[5]) ? 1 : 0)) {
-            return settingsItemResult;
+        if (toBoolean(scriptContext.getState().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[5]) ? 1 : 0)) {
+            return specialMineFloor;
         }
         // The flag test includes constants10[5], so these pair rules are also skipped once the
         // single item's flag is set, not just the pair's own.
-        if (toBoolean(scriptContext.getStats().hasAll(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSettings().checkSettings(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getFlags().anySet(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
-            return toBoolean(scriptContext.getStats().isOpen() ? 1 : 0) ? statsPairResult : findWidgetFallback;
+        if (toBoolean(scriptContext.getBankQuery().containsAll(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getState().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? goldOre : iron;
         }
-        if (toBoolean(scriptContext.getSettings().checkSettings(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getFlags().anySet(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
-            return settingsPairResult;
+        if (toBoolean(scriptContext.getState().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
+            return adamantiteFloor;
         }
-        if (isZero(scriptContext.getSettings().checkSettings(constants10[9]) ? 1 : 0) && isZero(scriptContext.getFlags().isAlternate() ? 1 : 0)) {
-            return toBoolean(scriptContext.getStats().isOpen() ? 1 : 0) ? alternateUnsetResult : findWidgetFallback;
+        if (isZero(scriptContext.getState().hasAny(constants10[9]) ? 1 : 0) && isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? runeOred : iron;
         }
         return scriptResult;
     }
 
     @Override
-    public ScriptResult findWidget(final ScriptContext scriptContext) {
+    public BaseTask findWidget(final BlastFurnaceTask scriptContext) {
         // Rules in resolveTask take precedence over every check below.
-        final ScriptResult resolveTask = this.resolveTask(scriptContext);
+        final BaseTask resolveTask = this.resolveTask(scriptContext);
         if (isNotNull(resolveTask)) {
             return resolveTask;
         }
         // The constants10[10] settings check outranks the idle and skill checks. When it holds,
         // only the alternate flag decides the result.
-        if (toBoolean(scriptContext.getSettings().checkSettings(constants10[10]) ? 1 : 0)) {
-            if (isZero(scriptContext.getFlags().isAlternate() ? 1 : 0)) {
-                return alternateOffResult;
+        if (toBoolean(scriptContext.getState().hasAny(constants10[10]) ? 1 : 0)) {
+            if (isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
+                return closeBank;
             }
-            return alternateOnResult;
+            return depositSlot;
         }
-        else if (toBoolean(scriptContext.getPlayerState().isIdle() ? 1 : 0)) {
-            return idleResult;
+        else if (toBoolean(scriptContext.getBank().isEnabled() ? 1 : 0)) {
+            return walkTask;
         }
-        else if (toBoolean(scriptContext.getSkills().checkSkills(constants10[11]) ? 1 : 0)) {
-            if (isZero(scriptContext.getFlags().isFlagSet() ? 1 : 0)) {
-                return skillFlagOffResult;
+        else if (toBoolean(scriptContext.getRoutine().hasAnyVarbit(constants10[11]) ? 1 : 0)) {
+            if (isZero(scriptContext.getSetup().isPrimaryEnabled() ? 1 : 0)) {
+                return tinOre;
             }
-            return skillFlagOnResult;
+            return bankAll;
         }
         else {
-            // Stats closed, or open with none of these three matching, ends at findWidgetFallback.
-            if (toBoolean(scriptContext.getStats().isOpen() ? 1 : 0)) {
-                if (toBoolean(scriptContext.getSettings().checkSettings(constants10[11]) ? 1 : 0)) {
-                    return busyResult;
+            // Stats closed, or open with none of these three matching, ends at iron.
+            if (toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0)) {
+                if (toBoolean(scriptContext.getState().hasAny(constants10[11]) ? 1 : 0)) {
+                    return mainEvent;
                 }
-                if (isZero(scriptContext.getFlags().isAlternate() ? 1 : 0)) {
-                    return alternateOffResult;
+                if (isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
+                    return closeBank;
                 }
-                if (isZero(scriptContext.getSettings().checkSettings(constants10[10]) ? 1 : 0)) {
-                    return settingsMissingResult;
+                if (isZero(scriptContext.getState().hasAny(constants10[10]) ? 1 : 0)) {
+                    return silver;
                 }
             }
-            return findWidgetFallback;
+            return iron;
         }
     }
 

@@ -13,50 +13,50 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
     // Checks carried items and worn equipment before the main decision logic.
     private BaseTask resolveGearState(BlastFurnaceTask root) {
         if (!Inventory.contains(12019, 24480)) {
-            // With the bank closed, every withdrawal step returns bankButtonA instead, so the bank
+            // With the bank closed, every withdrawal step returns iron instead, so the bank
             // opens before the slot is used.
-            return Bank.isOpen() ? mithrilBarSlot : bankButtonA;
+            return Bank.isOpen() ? mithrilFloor : iron;
         }
 
         // Skipped entirely while the primary setup is enabled.
         if (!Inventory.contains(1580, 27031) && !root.getSetup().isPrimaryEnabled()) {
-            return Bank.isOpen() ? mithrilOreSlot : bankButtonA;
+            return Bank.isOpen() ? mithril : iron;
         }
 
         if (
-                root.getBankQuery().containsAny(new int[]{13280}) &&
+                root.getBankQuery().containsAll(new int[]{13280}) &&
                         !Inventory.contains(13280) &&
                         !Equipment.contains(13280)
         ) {
-            return root.getBankQuery().isBankReady() ? withdrawEquipmentSlot : bankButtonA;
+            return root.getBankQuery().isBankReady() ? drabberFloor : iron;
         }
 
         // Follows the withdrawal step above, so an item withdrawn on one pass is equipped on a
         // later pass.
         if (Inventory.contains(13280) && !Equipment.contains(13280)) {
-            return equipItemSlot;
+            return specialMineFloor;
         }
 
         // Not checked while 13280 is worn.
         if (
-                root.getBankQuery().containsAny(new int[]{9795, 9796}) &&
+                root.getBankQuery().containsAll(new int[]{9795, 9796}) &&
                         !Inventory.contains(9795, 9796) &&
                         !Equipment.contains(9795, 9796, 13280)
         ) {
-            return Bank.isOpen() ? withdrawSecondaryEquipmentSlot : bankButtonA;
+            return Bank.isOpen() ? goldOre : iron;
         }
 
         if (Inventory.contains(9795, 9796) && !Equipment.contains(9795, 9796, 13280)) {
-            return equipSecondaryItemSlot;
+            return adamantiteFloor;
         }
 
         if (!Inventory.contains(776) && !root.getSetup().isSecondaryEnabled()) {
-            return Bank.isOpen() ? withdrawSupplySlot : bankButtonA;
+            return Bank.isOpen() ? runeOred : iron;
         }
 
         // Stops only when both setup flags are off.
         if (!root.getSetup().isPrimaryEnabled() && !root.getSetup().isSecondaryEnabled()) {
-            return stopTask;
+            return closeBank;
         }
 
         // Null means the gear checks passed and findWidget goes on to the routine.
@@ -75,7 +75,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
         // The multiplier is 27 when 9795 or 9796 is selected, else 26. With threshold 10 and base
         // 4 the bound is 26 * 6 = 156, so a sum of 150 sets the prompt.
         int superCoolerModeValue = hasSelectedGear ? 27 : 26;
-        VarbitComposite coalBagVarbitManager = root.getRoutine();
+        CoalBagVarbitCounter coalBagVarbitManager = root.getRoutine();
 
         // True while the routine total is below the scaled remaining target.
         boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
@@ -88,44 +88,44 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                 inventoryTracker.hasAny(new int[]{444}) &&
                         !root.getSetup().isSecondaryEnabled()
         ) {
-            return stopTask;
+            return closeBank;
         }
 
         if (!root.getState().hasAny(new int[]{453, 444})) {
             if (!root.getState().hasAny(new int[]{getItemId()}) || depositBarPrompt) {
                 // With multiplier 26, the coal bag is used only while not tracking. With 27 it is
                 // also used while tracking, until the limit is reached.
-                if (root.getBank().isCoalBagReady() && (!root.getActions().isTracking()
-                        || superCoolerModeValue == 27 && !root.getActions().hasReachedLimit())) {
-                    return coalBagSlot;
+                if (root.getBank().isNearAnchor() && (!root.getActions().isFull()
+                        || superCoolerModeValue == 27 && !root.getActions().isEmpty())) {
+                    return bankItem;
                 }
 
-                if (root.getBank().isSpecialReady()) {
-                    return specialSlot;
+                if (root.getBank().isEnabled()) {
+                    return walkTask;
                 }
 
                 if (root.getRoutine().hasAnyVarbit(new int[]{getCountTarget(), 2357})) {
                     if (!root.getSetup().isPrimaryEnabled()) {
-                        return tinOreSlot;
+                        return tinOre;
                     }
-                    return bankButtonB;
+                    return bankAll;
                 }
 
                 if (root.getBankQuery().isBankReady()) {
                     if (root.getState().hasAny(new int[]{2357, getCountTarget(), getItemId()})) {
-                        return goldOreSlot;
+                        return specialBarFloor;
                     }
 
                     if (depositBarPrompt && !root.getSetup().isSecondaryEnabled()) {
-                        return stopTask;
+                        return closeBank;
                     }
 
-                    if (!root.getActions().isTracking()) {
-                        return root.getActions().hasReachedLimit() ? runiteOreSlot : secondaryRuniteOreSlot;
+                    if (!root.getActions().isFull()) {
+                        return root.getActions().isEmpty() ? floorBank : steelFloor;
                     }
 
                     if (depositBarPrompt) {
-                        return secondaryAdamantiteOreSlot;
+                        return silver;
                     }
 
                     if (!root.getState().hasAny(new int[]{getItemId()})) {
@@ -135,11 +135,11 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
 
                 // Reached when the bank is not ready, or when no branch in the ready block
                 // matched.
-                return bankButtonA;
+                return iron;
             }
         }
 
         // Reached when the state holds 453 or 444, or holds the item with no prompt.
-        return depositButton;
+        return depositSlot;
     }
 }

@@ -49,12 +49,12 @@ public class ItemOutlineOverlay extends WidgetItemOverlay {
     }
 
     public void renderItemOverlay(final Graphics2D graphics, int itemId, WidgetItem item) {
-        final ScriptResult result = this.tracker.getLastAction();
+        final BaseTask result = this.tracker.getLastAction();
         final int initialId = itemId;
         if (isNull(result)) {
             return;
         }
-        if (isZero(result instanceof InventoryItemResult ? 1 : 0)) {
+        if (isZero(result instanceof InventoryActionTask ? 1 : 0)) {
             return;
         }
         // Once an item has been picked, keep outlining that same item
@@ -63,7 +63,7 @@ public class ItemOutlineOverlay extends WidgetItemOverlay {
             itemId = item.getWidget().getItemId();
         }
         else {
-            final int[] itemIds = ((InventoryItemResult)result).getItemIds();
+            final int[] itemIds = ((InventoryActionTask)result).getItemIds();
             if (isNonZero(Arrays.stream(itemIds).noneMatch(n -> {
                 int n2;
                 if (intsEqual(n, initialId)) {

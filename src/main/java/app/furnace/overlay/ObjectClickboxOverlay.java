@@ -41,15 +41,15 @@ public class ObjectClickboxOverlay extends Overlay {
 
     @Override
     public Dimension render(final Graphics2D graphics) {
-        final ScriptResult result = this.tracker.getLastAction();
+        final BaseTask result = this.tracker.getLastAction();
         if (isNull(result)) {
             return null;
         }
-        if (isZero(result instanceof ObjectResult ? 1 : 0)) {
+        if (isZero(result instanceof ObjectInteractTask ? 1 : 0)) {
             return null;
         }
         final Color color = Color.BLUE;
-        final GameObject object = this.objectLookup.getObject(((ObjectResult)result).getObjectId());
+        final GameObject object = this.objectLookup.getObject(((ObjectInteractTask)result).getObjectId());
         final Shape clickbox = object.getClickbox();
         if (isNull(clickbox)) {
             return null;

@@ -29,7 +29,7 @@ public class ObjectInteractTask extends BaseTask
         return n != 0;
     }
 
-    @Override public boolean execute(ScriptContext ctx)
+    @Override public boolean execute(BlastFurnaceTask ctx)
     {
         TileObject obj=TileObjects.getNearest(new int[]{objectId});
         if(isNull(obj)) return (constants[1] != 0);

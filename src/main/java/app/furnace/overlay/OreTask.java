@@ -166,7 +166,7 @@ public abstract class OreTask {
         this.bankAll = new ObjectInteractTask(TaskStrings.BANK_ALL, constants[27]);
         // walkTarget is read once here, so a later reassignment of the static field is not seen by
         // this instance.
-        this.walkTask = new WalkTask(TaskStrings.WALK_TASK, SquireBlastFurnace.walkTarget);
+        this.walkTask = new WalkTask(TaskStrings.WALK_TASK, SquireBlastFurnace.furnaceLocation);
     }
 
     public abstract BaseTask findWidget(final BlastFurnaceTask task);

@@ -18,12 +18,12 @@ public class OreVariantTask extends ItemActionResolver {
 
   @Override
   protected int getThreshold() {
-    return ItemIdResolver.ADAMANTITE.getValue();
+    return ItemIdResolver.ADAMANTITE.getThreshold();
   }
 
   @Override
   protected BaseTask getIdleResult() {
-    return idleResult;
+    return copperOre;
   }
 
   private static int[] constants;

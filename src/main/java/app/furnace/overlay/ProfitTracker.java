@@ -28,7 +28,7 @@ public class ProfitTracker {
      */
     private int ticks = ProfitTracker.constants[0];
     @Inject
-    private ScriptContext itemSource;
+    private BlastFurnaceTask itemSource;
     private static int[] constants;
     private int itemsPerHour;
     private int profitPerHour;
@@ -62,7 +62,7 @@ public class ProfitTracker {
         ids[ProfitTracker.constants[12]] = ProfitTracker.constants[13];
         for (int length = ids.length, i = ProfitTracker.constants[0]; isLessThan(i, length); ++i) {
             final int id = ids[i];
-            final int count = this.itemSource.getItems().count(id);
+            final int count = this.itemSource.getRoutine().getDeltaFor(id);
             if (isPositive(count)) {
                 this.itemCounts.put(id, this.itemCounts.getOrDefault(id, ProfitTracker.constants[0]) + count);
             }
@@ -84,7 +84,7 @@ public class ProfitTracker {
 
     private double calculateValue(final OreBar type) {
         final int itemCount = this.countAvailable(type);
-        return itemCount * type.getPrice();
+        return itemCount * type.getSuccessChance();
     }
 
     public int getItemsPerHour() {
@@ -175,11 +175,11 @@ public class ProfitTracker {
     }
 
     public double getExpectedValue() {
-        final ActionResolverBase strategy = this.controller.getStrategy();
+        final OreTask strategy = this.controller.getStrategy();
         // Types are checked in order and the first match wins. A null strategy matches none and
-        // gives 0.0. An OreTask adds the value of item constants[5] to that of its own item.
-        if (isNonZero(strategy instanceof OreTask ? 1 : 0)) {
-            return this.valueOfItem(ProfitTracker.constants[5]) + this.valueOfItem(((OreTask) strategy).getItemId());
+        // gives 0.0. An ItemActionResolver adds the value of item constants[5] to that of its own item.
+        if (isNonZero(strategy instanceof ItemActionResolver ? 1 : 0)) {
+            return this.valueOfItem(ProfitTracker.constants[5]) + this.valueOfItem(((ItemActionResolver) strategy).getItemId());
         }
         if (isNonZero(strategy instanceof BaseItemActionResolver ? 1 : 0)) {
             return this.valueOfItem(((BaseItemActionResolver) strategy).getItemId());
@@ -220,9 +220,9 @@ public class ProfitTracker {
      * Uses the same type order as getExpectedValue, with counts instead of values.
      */
     public int getExpectedCount() {
-        final ActionResolverBase strategy = this.controller.getStrategy();
-        if (isNonZero(strategy instanceof OreTask ? 1 : 0)) {
-            return this.countItemsById(ProfitTracker.constants[5]) + this.countItemsById(((OreTask) strategy).getItemId());
+        final OreTask strategy = this.controller.getStrategy();
+        if (isNonZero(strategy instanceof ItemActionResolver ? 1 : 0)) {
+            return this.countItemsById(ProfitTracker.constants[5]) + this.countItemsById(((ItemActionResolver) strategy).getItemId());
         }
         if (isNonZero(strategy instanceof BaseItemActionResolver ? 1 : 0)) {
             return this.countItemsById(((BaseItemActionResolver) strategy).getItemId());
@@ -273,7 +273,7 @@ public class ProfitTracker {
         double total = 0.0;
         for (final int itemId : this.itemCounts.keySet()) {
             final int count = this.itemCounts.getOrDefault(itemId, ProfitTracker.constants[0]);
-            total += OreBar.findBar(itemId).getPrice() * count;
+            total += OreBar.findBar(itemId).getSuccessChance() * count;
         }
         this.updateProfitPerHour(total);
         return total;

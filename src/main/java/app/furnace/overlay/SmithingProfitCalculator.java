@@ -31,7 +31,7 @@ public class SmithingProfitCalculator {
     private ConfigManager configManager;
 
     @Inject
-    private ScriptContext playerState;
+    private BlastFurnaceTask playerState;
 
     @Inject
     private FurnaceController itemSource;
@@ -40,9 +40,9 @@ public class SmithingProfitCalculator {
     private Instant boostExpiry;
 
     public double getProfitPerHour() {
-        ActionResolverBase strategy = this.itemSource.getStrategy();
+        OreTask strategy = this.itemSource.getStrategy();
         int itemId = ItemIdResolver.resolve(strategy.getName());
-        boolean isBank_or_outfit = (this.playerState.getRoutine().isEnabled(itemId));
+        boolean isBank_or_outfit = (this.playerState.getRoutine().isUnderLimit(itemId));
 
         int remainingWeight = this.client.getWeight() - calcTotalValue();
 
@@ -92,7 +92,7 @@ public class SmithingProfitCalculator {
             boost += 2;
         }
 
-        if (!isExcludedItem && this.playerState.getActions().getLevel() > 27) {
+        if (!isExcludedItem && this.playerState.getActions().getMax() > 27) {
             boost += 2;
         }
 
@@ -136,7 +136,7 @@ public class SmithingProfitCalculator {
     }
 
     private double getProfitForItem(boolean bankMode, int selectedItemId) {
-        ActionResolverBase strategy = this.itemSource.getStrategy();
+        OreTask strategy = this.itemSource.getStrategy();
         String itemKey = strategy.getName().toUpperCase();
 
         itemKey = itemKey.replace(strings[2], strings[3]).replace(strings[4], strings[5]).replace(strings[6], strings[7]);
@@ -146,24 +146,24 @@ public class SmithingProfitCalculator {
         double coalOrBaron = 0.0D;
 
         if (bankMode) {
-            coalOrBaron += SmithingMaterial.GOLD_BAR.getPrice();
+            coalOrBaron += CoalBagVarbit.GOLD_BAR.getPrice();
         } else {
-            coalOrBaron += SmithingMaterial.COAL.getPrice();
+            coalOrBaron += CoalBagVarbit.COAL.getPrice();
         }
 
-        int maxCount = this.playerState.getState().getMaxCount();
+        int maxCount = this.playerState.getState().countOtherItems();
         int bankAmount = 0;
 
-        if (this.playerState.getRoutine().isEnabled(selectedItemId)) {
+        if (this.playerState.getRoutine().isUnderLimit(selectedItemId)) {
             int itemToCount = strategy.getName().contains(strings[12]) ? 444 : 453;
             bankAmount = Math.min(maxCount, Bank.getCount(new int[] { itemToCount }));
             return coalOrBaron * bankAmount;
         }
 
-        bankAmount = Math.min(maxCount, Bank.getCount(new int[] { SmithingMaterial.valueOf(itemKey).getItemId() }));
+        bankAmount = Math.min(maxCount, Bank.getCount(new int[] { CoalBagVarbit.valueOf(itemKey).getItemId() }));
 
         String resolvedItemKey = bankMode ? altItemKey : itemKey;
-        double itemValue = (bankAmount * SmithingMaterial.valueOf(resolvedItemKey).getPrice());
+        double itemValue = (bankAmount * CoalBagVarbit.valueOf(resolvedItemKey).getPrice());
 
         return itemValue;
     }
@@ -171,17 +171,17 @@ public class SmithingProfitCalculator {
     private int calcTotalValue() {
         double total = 0.0D;
 
-        total += this.playerState.getState().countItems(new int[] { 2351, 2353, 2363, 2357 }) * SmithingMaterial.GOLD_BAR.getPrice();
+        total += this.playerState.getState().countItems(new int[] { 2351, 2353, 2363, 2357 }) * CoalBagVarbit.GOLD_BAR.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 440, 453, 451, 444 }) * SmithingMaterial.COAL.getPrice();
+        total += this.playerState.getState().countItems(new int[] { 440, 453, 451, 444 }) * CoalBagVarbit.COAL.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 2361 }) * SmithingMaterial.ADAMANTITE_BAR.getPrice();
+        total += this.playerState.getState().countItems(new int[] { 2361 }) * CoalBagVarbit.ADAMANTITE_BAR.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 449 }) * SmithingMaterial.ADAMANTITE_ORE.getPrice();
+        total += this.playerState.getState().countItems(new int[] { 449 }) * CoalBagVarbit.ADAMANTITE_ORE.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 2359 }) * SmithingMaterial.MITHRIL_BAR.getPrice();
+        total += this.playerState.getState().countItems(new int[] { 2359 }) * CoalBagVarbit.MITHRIL_BAR.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 447 }) * SmithingMaterial.MITHRIL_ORE.getPrice();
+        total += this.playerState.getState().countItems(new int[] { 447 }) * CoalBagVarbit.MITHRIL_ORE.getPrice();
 
         return (int) Math.round(total);
     }

@@ -59,6 +59,17 @@ public class StringDecryptor {
    public static String encodedString44;
    public static String encodedString45;
    public static String encodedString46;
+   public static String resumeRegex = "";
+   public static String pauseRegex = "";
+   public static String fillOption = "";
+   public static String emptyOption = "";
+   public static String equipmentOption = "";
+   public static String firstGauntletsLabel = "";
+   public static String secondGauntletsLabel = "";
+   public static String thirdGauntletsLabel = "";
+   public static String fourthGauntletsLabel = "";
+   public static String oreVariantName = "";
+   public static String adamantiteName = "";
 
    // Base64-decodes the input, then XORs each char with the key, cycling through the key.
    private static String decodeXor(String encoded, String key) {

@@ -22,7 +22,7 @@ public abstract class TargetedTask<T extends BaseTask> extends Task {
     BaseTask target = context.findTarget();
     if (isZero(type.isInstance(target) ? 1 : 0)) return constants[0] != 0;
     if (isNotNull(filter) && isZero(filter.test(target.getLabel()) ? 1 : 0)) return constants[0] != 0;
-    ScriptContext scriptContext = furnace.getController();
+    BlastFurnaceTask scriptContext = furnace.getController();
     return execute(type.cast(target), scriptContext);
   }
 
@@ -30,7 +30,7 @@ public abstract class TargetedTask<T extends BaseTask> extends Task {
     return value != null;
   }
 
-  public abstract boolean execute(T step, ScriptContext scriptContext);
+  public abstract boolean execute(T step, BlastFurnaceTask scriptContext);
 
   private static boolean isZero(int value) {
     return value == 0;

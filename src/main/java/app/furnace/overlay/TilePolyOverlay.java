@@ -41,15 +41,15 @@ public class TilePolyOverlay extends Overlay {
 
     @Override
     public Dimension render(final Graphics2D graphics) {
-        final ScriptResult result = this.tracker.getLastAction();
+        final BaseTask result = this.tracker.getLastAction();
         if (isNull(result)) {
             return null;
         }
-        if (isZero(result instanceof WalkResult ? 1 : 0)) {
+        if (isZero(result instanceof WalkTask ? 1 : 0)) {
             return null;
         }
         final Color color = ColorScheme.PROGRESS_COMPLETE_COLOR;
-        final LocalPoint point = LocalPoint.fromWorld(this.client, ((WalkResult)result).getDestination());
+        final LocalPoint point = LocalPoint.fromWorld(this.client, ((WalkTask)result).getDestination());
         if (isNull(point)) {
             return null;
         }

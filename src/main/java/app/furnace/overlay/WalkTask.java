@@ -20,7 +20,7 @@ public class WalkTask extends BaseTask
         constants[0] = 1 << 0;
     }
 
-    @Override public boolean execute(ScriptContext ctx)
+    @Override public boolean execute(BlastFurnaceTask ctx)
     {
         Movement.setDestination(this.destination);
         return (constants[0] != 0);

@@ -9,7 +9,7 @@ public class WidgetClickTask extends BaseTask
     private final WidgetInfo widgetInfo;
     private static int[] constants;
 
-    @Override public boolean execute(ScriptContext ctx)
+    @Override public boolean execute(BlastFurnaceTask ctx)
     {
         Widget widget=Widgets.get(this.widgetInfo);
         if(isNull(widget)) return ((constants[0] & ~1) != 0);

@@ -45,14 +45,14 @@ public class WidgetOverlay extends Overlay
 
     @Override
     public Dimension render(final Graphics2D graphics) {
-        final ScriptResult result = this.tracker.getLastAction();
+        final BaseTask result = this.tracker.getLastAction();
         if (isNull(result)) {
             return null;
         }
-        if (isZero(result instanceof WidgetResult ? 1 : 0)) {
+        if (isZero(result instanceof WidgetClickTask ? 1 : 0)) {
             return null;
         }
-        final Widget widget = this.client.getWidget(((WidgetResult)result).getWidgetInfo());
+        final Widget widget = this.client.getWidget(((WidgetClickTask)result).getWidgetInfo());
         if (isNull(widget)) {
             return null;
         }

@@ -28,7 +28,7 @@ import app.furnace.overlay.ObjectClickboxOverlay;
 import app.furnace.overlay.TilePolyOverlay;
 import app.furnace.overlay.WidgetOverlay;
 import app.furnace.overlay.BankCoalBagTask;
-import app.furnace.overlay.FurnaceTask;
+import app.furnace.overlay.DefaultStepTask;
 import app.furnace.overlay.EquipGauntletsTask;
 import app.furnace.overlay.TurnRunOnTask;
 import app.furnace.overlay.BlastFurnaceTask;
@@ -159,7 +159,7 @@ public class SquireBlastFurnace extends SquirePlugin {
     }
 
     protected Class<?>[] tasks() {
-        return new Class[]{ BankCoalBagTask.class, EquipGauntletsTask.class, FurnaceTask.class,
+        return new Class[]{ BankCoalBagTask.class, EquipGauntletsTask.class, DefaultStepTask.class,
                 TurnRunOnTask.class };
     }
 

@@ -19,8 +19,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.furnace.overlay.FurnaceController;
 import app.furnace.overlay.OreTask;
-import app.furnace.overlay.ScriptContext;
-import app.furnace.overlay.ScriptResult;
+import app.furnace.overlay.BlastFurnaceTask;
+import app.furnace.overlay.BaseTask;
 
 import net.runelite.api.MenuAction;
 import net.runelite.client.ui.ColorScheme;
@@ -39,7 +39,7 @@ public class InstructionOverlay extends OverlayPanel {
     private FurnaceController state;
 
     @Inject
-    private ScriptContext provider;
+    private BlastFurnaceTask provider;
 
     @Inject
     private SquireBlastFurnaceConfig config;
@@ -133,7 +133,7 @@ public class InstructionOverlay extends OverlayPanel {
     @Override
     public Dimension render(Graphics2D graphics2D) {
         OreTask ore = state.getStrategy();
-        ScriptResult lastAction = state.getLastAction();
+        BaseTask lastAction = state.getLastAction();
 
         String name;
         if (isNotNull(ore)) {

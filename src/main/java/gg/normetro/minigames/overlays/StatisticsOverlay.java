@@ -166,7 +166,7 @@ public class StatisticsOverlay extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[7]])
-                .right(ValueFormatter.formatValue(stats.getTotalValue()))
+                .right(ValueFormatter.formatCount(stats.getTotalValue()))
                 .build());
         "".length();
 

@@ -1,0 +1,9 @@
+package app.furnace.overlay;
+
+public enum BarType {
+    GOLD,
+    STEEL,
+    MITHRIL,
+    ADAMANTITE,
+    RUNITE
+}

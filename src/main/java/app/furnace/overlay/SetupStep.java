@@ -1,0 +1,20 @@
+package app.furnace.overlay;
+
+import net.unethicalite.api.items.Equipment;
+
+public class SetupStep {
+
+    // Ice gloves or smiths gloves (i) worn.
+    public boolean isPrimaryEnabled() {
+        return Equipment.contains(1580, 27031);
+    }
+
+    // Goldsmith gauntlets worn, or a smithing or max cape, which carry the gauntlets' effect.
+    public boolean isSecondaryEnabled() {
+        return Equipment.contains(776, 9795, 9796, 13280);
+    }
+
+    public boolean hasSelected(final int... ids) {
+        return Equipment.contains(ids);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for RuneLite's ChatMessageType (only the types the plugin reads).
+package net.runelite.api;
+
+public enum ChatMessageType
+{
+	GAMEMESSAGE,
+	SPAM
+}

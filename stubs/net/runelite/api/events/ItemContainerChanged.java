@@ -1,0 +1,10 @@
+// Stand-in for RuneLite's ItemContainerChanged event.
+package net.runelite.api.events;
+
+import lombok.Value;
+
+@Value
+public class ItemContainerChanged
+{
+	int containerId;
+}
