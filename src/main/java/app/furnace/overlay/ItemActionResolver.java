@@ -93,9 +93,9 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
 
         if (!root.getState().hasAny(new int[]{453, 444})) {
             if (!root.getState().hasAny(new int[]{getItemId()}) || depositBarPrompt) {
-                // With multiplier 26, the coal bag is used only while not tracking. With 27 it is
-                // also used while tracking, until the limit is reached.
-                if (root.getBank().isNearAnchor() && (!root.getActions().isFull()
+                // With multiplier 26, the coal bag is emptied at the conveyor only when full. With
+                // 27 it is also emptied while not full, until it is empty.
+                if (root.getBank().isNearAnchor() && (root.getActions().isFull()
                         || superCoolerModeValue == 27 && !root.getActions().isEmpty())) {
                     return bankItem;
                 }

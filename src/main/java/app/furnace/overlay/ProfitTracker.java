@@ -47,9 +47,8 @@ public class ProfitTracker {
     }
 
     /**
-     * Adds the current counts of five fixed ids to running totals, so calling it twice on the same
-     * items counts them twice. Zero counts are skipped, so the map only holds ids seen at least
-     * once.
+     * Adds the bars of five fixed ids made since the furnace's last snapshot to running totals.
+     * Changes of zero or less are skipped, so the map only holds ids seen made at least once.
      */
     public void recordBankedItems() {
         // The array has constants[6] = 0x6E ^ 0x6B = 5 slots. The indexes are 0, 1, 2, 3 and 4;

@@ -248,6 +248,13 @@ public class SquireBlastFurnace extends SquirePlugin {
 
     protected void onStart() {
         overlayManager.add(statisticsOverlay);
+        overlayManager.add(instructionOverlay);
+        overlayManager.add(settings);
+        overlayManager.add(timer);
+        overlayManager.add(tracker);
+        overlayManager.add(furnaceHelper);
+        overlayManager.add(resources);
+        overlayManager.add(areaHelper);
     }
 
     protected void onStop() {
@@ -255,6 +262,13 @@ public class SquireBlastFurnace extends SquirePlugin {
         furnaceState.reset();
         getController().reset();
         overlayManager.remove(statisticsOverlay);
+        overlayManager.remove(instructionOverlay);
+        overlayManager.remove(settings);
+        overlayManager.remove(timer);
+        overlayManager.remove(tracker);
+        overlayManager.remove(furnaceHelper);
+        overlayManager.remove(resources);
+        overlayManager.remove(areaHelper);
     }
 
     public FurnaceController getFurnaceState() {

@@ -36,7 +36,7 @@ public class TaskManager
 			}
 			catch (Exception e)
 			{
-				log.warn("Task {} failed", task.getClass().getSimpleName(), e);
+				log.warn("Task {} failed: {}", task.getClass().getSimpleName(), e.toString());
 			}
 		}
 	}
