@@ -164,7 +164,7 @@ public abstract class OreTask {
         this.depositSlot = new ObjectInteractTask(TaskStrings.DEPOSIT_SLOT, constants[25]);
         this.iron = new ObjectInteractTask(TaskStrings.IRON, constants[26]);
         this.bankAll = new ObjectInteractTask(TaskStrings.BANK_ALL, constants[27]);
-        // walkTarget is read once here, so a later reassignment of the static field is not seen by
+        // furnaceLocation is read once here, so a later reassignment of the static field is not seen by
         // this instance.
         this.walkTask = new WalkTask(TaskStrings.WALK_TASK, SquireBlastFurnace.furnaceLocation);
     }
