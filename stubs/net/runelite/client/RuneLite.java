@@ -134,7 +134,7 @@ public class RuneLite
 			plugin.getFurnaceState().getStrategy().getClass().getSimpleName(), describe(step), client.getActions());
 	}
 
-	private static String describe(BaseTask step)
+	public static String describe(BaseTask step)
 	{
 		if (step instanceof BankWithdrawTask)
 		{
