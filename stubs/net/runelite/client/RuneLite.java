@@ -130,8 +130,8 @@ public class RuneLite
 		eventBus.post(new GameTick());
 		plugin.getManager().run();
 		BaseTask step = plugin.getFurnaceState().findTarget();
-		System.out.printf("tick at %d,%d: method %s, step %s, actions %s%n", location.getX(), location.getY(),
-			plugin.getFurnaceState().getStrategy().getClass().getSimpleName(), describe(step), client.getActions());
+		System.out.printf("tick at %d,%d: method %s, step %s (%s), actions %s%n", location.getX(), location.getY(),
+			plugin.getFurnaceState().getStrategy().getClass().getSimpleName(), step.getClass().getSimpleName(), describe(step), client.getActions());
 	}
 
 	public static String describe(BaseTask step)
