@@ -102,7 +102,7 @@ public class RuneLite
 		System.out.println("Overlays written to " + file.getPath());
 	}
 
-	private static void spawn(int id, int x, int y)
+	public static void spawn(int id, int x, int y)
 	{
 		GameObject object = new GameObject(id, new WorldPoint(x, y, 0));
 		getClient().getObjects().add(object);

@@ -6,13 +6,11 @@ import app.furnace.overlay.OreTask;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import net.runelite.api.Client;
-import net.runelite.api.GameObject;
 import net.runelite.api.GameState;
 import net.runelite.api.InventoryID;
 import net.runelite.api.Item;
 import net.runelite.api.Player;
 import net.runelite.api.coords.WorldPoint;
-import net.runelite.api.events.GameObjectSpawned;
 import net.runelite.api.events.GameTick;
 import net.runelite.api.events.ItemContainerChanged;
 import net.runelite.api.events.VarbitChanged;
@@ -43,12 +41,9 @@ public class Scene
 		client.setGameState(GameState.LOGGED_IN);
 		client.setRunEnabled(true);
 		at(BANK);
-		for (int id : new int[]{9100, 9092, 26707})
-		{
-			GameObject object = new GameObject(id, id == 26707 ? new WorldPoint(1948, 4958, 0) : id == 9100 ? new WorldPoint(1943, 4967, 0) : new WorldPoint(1940, 4963, 0));
-			client.getObjects().add(object);
-			eventBus.post(new GameObjectSpawned(object));
-		}
+		RuneLite.spawn(9100, 1943, 4967);
+		RuneLite.spawn(9092, 1940, 4963);
+		RuneLite.spawn(26707, 1948, 4958);
 	}
 
 	public <T> T get(Class<T> type)
