@@ -42,9 +42,9 @@ import net.runelite.client.ui.overlay.OverlayManager;
 
 public class RuneLite
 {
-	private static final WorldPoint BANK = new WorldPoint(1948, 4957, 0);
-	private static final WorldPoint CONVEYOR = new WorldPoint(1942, 4967, 0);
-	private static final WorldPoint DISPENSER = new WorldPoint(1940, 4962, 0);
+	public static final WorldPoint BANK = new WorldPoint(1948, 4957, 0);
+	public static final WorldPoint CONVEYOR = new WorldPoint(1942, 4967, 0);
+	public static final WorldPoint DISPENSER = new WorldPoint(1940, 4962, 0);
 	private static final int GOLD_BAR_VARBIT = 947;
 
 	private static Injector injector;

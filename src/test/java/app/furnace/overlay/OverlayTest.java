@@ -1,6 +1,6 @@
 package app.furnace.overlay;
 
-import static gg.normetro.minigames.Scene.CONVEYOR;
+import static net.runelite.client.RuneLite.CONVEYOR;
 import static gg.normetro.minigames.Scene.with;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;

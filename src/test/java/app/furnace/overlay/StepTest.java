@@ -1,8 +1,8 @@
 package app.furnace.overlay;
 
-import static gg.normetro.minigames.Scene.BANK;
-import static gg.normetro.minigames.Scene.CONVEYOR;
-import static gg.normetro.minigames.Scene.DISPENSER;
+import static net.runelite.client.RuneLite.BANK;
+import static net.runelite.client.RuneLite.CONVEYOR;
+import static net.runelite.client.RuneLite.DISPENSER;
 import static gg.normetro.minigames.Scene.with;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;

@@ -25,10 +25,6 @@ import net.runelite.client.ui.overlay.OverlayManager;
  */
 public class Scene
 {
-	public static final WorldPoint BANK = new WorldPoint(1948, 4957, 0);
-	public static final WorldPoint CONVEYOR = new WorldPoint(1942, 4967, 0);
-	public static final WorldPoint DISPENSER = new WorldPoint(1940, 4962, 0);
-
 	public final SquireBlastFurnace plugin;
 	public final Client client;
 	public final EventBus eventBus;
@@ -40,7 +36,7 @@ public class Scene
 		eventBus = get(EventBus.class);
 		client.setGameState(GameState.LOGGED_IN);
 		client.setRunEnabled(true);
-		at(BANK);
+		at(RuneLite.BANK);
 		RuneLite.spawn(9100, 1943, 4967);
 		RuneLite.spawn(9092, 1940, 4963);
 		RuneLite.spawn(26707, 1948, 4958);

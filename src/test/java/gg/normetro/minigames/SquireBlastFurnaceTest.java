@@ -1,7 +1,7 @@
 package gg.normetro.minigames;
 
-import static gg.normetro.minigames.Scene.BANK;
-import static gg.normetro.minigames.Scene.CONVEYOR;
+import static net.runelite.client.RuneLite.BANK;
+import static net.runelite.client.RuneLite.CONVEYOR;
 import static gg.normetro.minigames.Scene.with;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
