@@ -92,14 +92,13 @@ public class InventorySnapshot {
 	}
 
 	/**
-	 * Reads only the first slot holding this id; an absent id gives 0.
+	 * Sums every slot holding this id, as countItems does; an absent id gives 0.
 	 */
 	private int getQuantityOf(int itemId) {
 		return Arrays.stream(snapshotItems)
 			.filter(item -> item.getId() == itemId)
-			.findFirst()
-			.map(i -> i.getQuantity())
-			.orElse(0);
+			.mapToInt(i -> i.getQuantity())
+			.sum();
 	}
 
 	/**

@@ -82,7 +82,8 @@ class SquireBlastFurnaceTest
 	@Test
 	void tripStateFollowsConveyorDispenserCapeAndBank() throws Exception
 	{
-		Scene scene = new Scene().at(CONVEYOR).inventory(with(444, 26, 12019));
+		Scene scene = new Scene().inventory(with(444, 26, 12019)).at(CONVEYOR).tick();
+		assertFalse(scene.furnace().getBank().isEnabled(), "ores carried to the conveyor are not loaded yet");
 		scene.inventory(12019);
 		assertTrue(scene.furnace().getBank().isEnabled(), "ores loaded");
 		scene.varbit(GOLD_BAR_VARBIT, 26);
