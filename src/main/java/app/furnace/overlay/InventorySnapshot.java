@@ -63,6 +63,11 @@ public class InventorySnapshot {
 		// Slots with a quantity of 0 or less count as free.
 		int freeSlots = CAPACITY;
 
+		// With no inventory container, every slot is free.
+		if (inventory == null) {
+			return freeSlots;
+		}
+
 		// Iterates through every item and counts each occupied slot.
 		for (Item item : inventory.getItems()) {
 			if (item.getQuantity() > 0) {
@@ -77,6 +82,11 @@ public class InventorySnapshot {
 
 		refresh();
 		int quantity = 0;
+
+		// With no inventory container, nothing is held.
+		if (inventory == null) {
+			return quantity;
+		}
 
 		// Iterates for every item and counts the stored instances of that item.
 		for (int id : itemIds) {
@@ -130,6 +140,11 @@ public class InventorySnapshot {
 		// Returns 28 minus the slots holding unlisted items, e.g. 3 such items give 25.
 		int others = CAPACITY;
 		refresh();
+
+		// With no inventory container, no slot holds an unlisted item.
+		if (inventory == null) {
+			return others;
+		}
 
 		// Goes through and checks if each item is in the list of items that are known.
 		for (Item item : inventory.getItems()) {

@@ -162,6 +162,9 @@ class SquireBlastFurnaceTest
 		GameObject dispenser = (GameObject) scene.client.getObjects().get(1);
 		scene.eventBus.post(new GameObjectDespawned(dispenser));
 		assertEquals(0, statistics.getTotalCount());
+
+		scene = new Scene().at(CONVEYOR).varbit(GOLD_BAR_VARBIT, 26).varbit(GOLD_BAR_VARBIT, 26);
+		assertEquals(26, scene.get(ProfitTracker.class).getTotalCount(), "counted once before any inventory is read");
 	}
 
 	@Test
