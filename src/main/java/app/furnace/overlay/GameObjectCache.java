@@ -22,4 +22,11 @@ public class GameObjectCache {
     public void addObject(GameObject object) {
         objects.put(object.getId(), object);
     }
+
+    /**
+     * Drops a despawned object, unless a later object with its id has already replaced it.
+     */
+    public void removeObject(GameObject object) {
+        objects.remove(object.getId(), object);
+    }
 }

@@ -50,6 +50,9 @@ public class ObjectClickboxOverlay extends Overlay {
         }
         final Color color = Color.BLUE;
         final GameObject object = this.objectLookup.getObject(((ObjectInteractTask)result).getObjectId());
+        if (isNull(object)) {
+            return null;
+        }
         final Shape clickbox = object.getClickbox();
         if (isNull(clickbox)) {
             return null;

@@ -277,6 +277,7 @@ public class SquireBlastFurnace extends SquirePlugin {
 
     @Subscribe
     public void onGameObjectDespawned(GameObjectDespawned event) {
+        objectTracker.removeObject(event.getGameObject());
         switch (event.getGameObject().getId()) {
             case 9092:
             case 9100:

@@ -9,6 +9,8 @@ import gg.normetro.minigames.Scene;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import net.runelite.api.GameObject;
+import net.runelite.api.events.GameObjectDespawned;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetInfo;
 import net.runelite.client.ui.ColorScheme;
@@ -28,6 +30,8 @@ class OverlayTest
 		assertTrue(drawn(image, chest, Color.BLUE), "bank chest clickbox");
 		assertTrue(drawn(image, COAL_BAG_SLOT, ColorScheme.BRAND_ORANGE), "coal bag count");
 		assertFalse(drawn(image, SECOND_SLOT, ColorScheme.BRAND_ORANGE));
+		scene.eventBus.post(new GameObjectDespawned((GameObject) scene.client.getObjects().get(2)));
+		assertFalse(drawn(scene.render(), chest, Color.BLUE), "a despawned chest is not drawn");
 
 		scene.bank(true, 444, 500);
 		scene.client.getWidgets().put(WidgetInfo.BANK_DEPOSIT_INVENTORY, new Widget("deposit", -1, new Rectangle(427, 291, 36, 36)));
