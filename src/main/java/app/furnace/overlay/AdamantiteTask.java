@@ -12,18 +12,18 @@ public class AdamantiteTask extends BaseItemActionResolver {
   }
 
   @Override
-  protected int getCountTarget() {
+  protected int getBarId() {
     return constants[1];
   }
 
   @Override
-  protected int getThreshold() {
-    return ItemIdResolver.ADAMANTITE.getThreshold();
+  protected int getCoalPerOre() {
+    return ItemIdResolver.ADAMANTITE.getCoalPerOre();
   }
 
   @Override
-  protected BaseTask getIdleResult() {
-    return copperOre;
+  protected BaseTask getOreWithdrawal() {
+    return withdrawAdamantiteOre;
   }
 
   private static int[] constants;

@@ -12,7 +12,7 @@ public abstract class BaseItemActionResolver extends OreTask {
         boolean missingBagItems = !Inventory.contains(12019, 24480);
 
         if (missingBagItems) {
-            return Bank.isOpen() ? mithrilFloor : iron;
+            return Bank.isOpen() ? withdrawCoalBag : openBank;
         }
 
         // Missing only when neither carried nor worn.
@@ -21,80 +21,80 @@ public abstract class BaseItemActionResolver extends OreTask {
         );
 
         if (missingGearItems) {
-            return Bank.isOpen() ? mithril : iron;
+            return Bank.isOpen() ? withdrawGloves : openBank;
         }
 
         // Carried but not yet worn, so this returns null only once the item is worn.
         if (Inventory.contains(1580, 27031)) {
-            return tinOre;
+            return equipGloves;
         }
 
         return null;
     }
 
     @Override
-    public BaseTask findWidget(BlastFurnaceTask root) {
+    public BaseTask findStep(BlastFurnaceTask root) {
         BaseTask bankWidget = this.resolveBankState(root);
 
         if (bankWidget != null) {
             return bankWidget;
         }
 
-        // With threshold 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets the prompt.
+        // With coal per ore 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets the prompt.
         CoalBagVarbitCounter coalBagVarbitManager = root.getRoutine();
 
         // True while the routine total is below the scaled remaining target.
         boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
-                < 27 * (getThreshold() - root.getRoutine().getBase());
+                < 27 * (getCoalPerOre() - root.getRoutine().getBase());
 
         // Only 453 in the inventory leads to a deposit here.
         if (!Inventory.contains(453)) {
             if (!Inventory.contains(getItemId()) || depositBarPrompt) {
                 // The coal bag is used until the limit is reached, whether or not tracking is on.
                 if (root.getBank().isNearAnchor() && !root.getActions().isEmpty()) {
-                    return bankItem;
+                    return emptyCoalBag;
                 }
 
                 if (root.getBank().isEnabled()) {
-                    return walkTask;
+                    return walkToDispenser;
                 }
 
-                if (root.getRoutine().hasAnyVarbit(new int[]{getCountTarget()})) {
-                    return bankAll;
+                if (root.getRoutine().hasAnyVarbit(new int[]{getBarId()})) {
+                    return collectBars;
                 }
 
                 if (root.getBankQuery().isBankReady()) {
-                    if (root.getState().hasAny(new int[]{getCountTarget(), getItemId()})) {
-                        return specialBarFloor;
+                    if (root.getState().hasAny(new int[]{getBarId(), getItemId()})) {
+                        return depositBarsAndOres;
                     }
 
                     if (root.getActions().isEmpty()) {
-                        return floorBank;
+                        return fillCoalBag;
                     }
 
                     if (depositBarPrompt) {
-                        return bankWithdraw;
+                        return withdrawCoal;
                     }
 
                     if (!root.getState().hasAny(new int[]{getItemId()})) {
-                        return getIdleResult();
+                        return getOreWithdrawal();
                     }
                 }
 
                 // Reached when the bank is not ready, or when no branch in the ready block
                 // matched.
-                return iron;
+                return openBank;
             }
         }
 
-        return depositSlot;
+        return loadConveyor;
     }
 
-    protected abstract int getCountTarget();
+    protected abstract int getBarId();
 
     public abstract int getItemId();
 
-    protected abstract BaseTask getIdleResult();
+    protected abstract BaseTask getOreWithdrawal();
 
-    protected abstract int getThreshold();
+    protected abstract int getCoalPerOre();
 }

@@ -86,10 +86,10 @@ public class FurnaceController {
     public BaseTask findTarget() {
         if (isNull(strategy)) return null;
         ItemOutlineOverlay.lastItem = null;
-        if (isNotNull(actionCache.findWidget(itemSource))) {
-            return actionCache.findWidget(itemSource);
+        if (isNotNull(actionCache.findStep(itemSource))) {
+            return actionCache.findStep(itemSource);
         }
-        lastAction = strategy.findWidget(itemSource);
+        lastAction = strategy.findStep(itemSource);
         return lastAction;
     }
 

@@ -34,73 +34,73 @@ public class InventoryItemTask extends OreTask {
     }
 
     private BaseTask resolveTask(final BlastFurnaceTask scriptContext) {
-        // Stays null when no rule matches, which tells findWidget to run its own checks.
+        // Stays null when no rule matches, which tells findStep to run its own checks.
         final BaseTask scriptResult = null;
-        // Every rule here that depends on stats being open returns iron when it is
+        // Every rule here that depends on the bank being open returns openBank when it is
         // closed, rather than skipping to the next rule.
         if (isZero(scriptContext.getState().hasAny(constants10[2], constants10[4]) ? 1 : 0) && isZero(scriptContext.getSetup().isPrimaryEnabled() ? 1 : 0)) {
-            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? mithril : iron;
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawGloves : openBank;
         }
-        // Fires when stats hold constants10[5] but settings do not yet. The next rule covers
-        // settings already holding it. Both stop once its flag is set.
+        // Fires when the bank holds constants10[5] but the inventory does not yet. The next rule
+        // covers the inventory already holding it. Both stop once it is worn.
         if (toBoolean(scriptContext.getBankQuery().containsAll(constants10[5]) ? 1 : 0) && isZero(scriptContext.getState().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[5]) ? 1 : 0)) {
-            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? drabberFloor : iron;
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawMaxCape : openBank;
         }
         if (toBoolean(scriptContext.getState().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[5]) ? 1 : 0)) {
-            return specialMineFloor;
+            return equipMaxCape;
         }
-        // The flag test includes constants10[5], so these pair rules are also skipped once the
-        // single item's flag is set, not just the pair's own.
+        // The worn test includes constants10[5], so these pair rules are also skipped once the
+        // single item is worn, not just the pair.
         if (toBoolean(scriptContext.getBankQuery().containsAll(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getState().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
-            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? goldOre : iron;
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawSmithingCape : openBank;
         }
         if (toBoolean(scriptContext.getState().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
-            return adamantiteFloor;
+            return equipSmithingCape;
         }
         if (isZero(scriptContext.getState().hasAny(constants10[9]) ? 1 : 0) && isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
-            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? runeOred : iron;
+            return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawGauntlets : openBank;
         }
         return scriptResult;
     }
 
     @Override
-    public BaseTask findWidget(final BlastFurnaceTask scriptContext) {
+    public BaseTask findStep(final BlastFurnaceTask scriptContext) {
         // Rules in resolveTask take precedence over every check below.
         final BaseTask resolveTask = this.resolveTask(scriptContext);
         if (isNotNull(resolveTask)) {
             return resolveTask;
         }
-        // The constants10[10] settings check outranks the idle and skill checks. When it holds,
-        // only the alternate flag decides the result.
+        // The constants10[10] inventory check outranks the smelting and furnace checks. When it
+        // holds, only the secondary setup decides the result.
         if (toBoolean(scriptContext.getState().hasAny(constants10[10]) ? 1 : 0)) {
             if (isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
-                return closeBank;
+                return equipGauntlets;
             }
-            return depositSlot;
+            return loadConveyor;
         }
         else if (toBoolean(scriptContext.getBank().isEnabled() ? 1 : 0)) {
-            return walkTask;
+            return walkToDispenser;
         }
         else if (toBoolean(scriptContext.getRoutine().hasAnyVarbit(constants10[11]) ? 1 : 0)) {
             if (isZero(scriptContext.getSetup().isPrimaryEnabled() ? 1 : 0)) {
-                return tinOre;
+                return equipGloves;
             }
-            return bankAll;
+            return collectBars;
         }
         else {
-            // Stats closed, or open with none of these three matching, ends at iron.
+            // Bank closed, or open with none of these three matching, ends at openBank.
             if (toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0)) {
                 if (toBoolean(scriptContext.getState().hasAny(constants10[11]) ? 1 : 0)) {
-                    return mainEvent;
+                    return depositInventory;
                 }
                 if (isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
-                    return closeBank;
+                    return equipGauntlets;
                 }
                 if (isZero(scriptContext.getState().hasAny(constants10[10]) ? 1 : 0)) {
-                    return silver;
+                    return withdrawGoldOre;
                 }
             }
-            return iron;
+            return openBank;
         }
     }
 

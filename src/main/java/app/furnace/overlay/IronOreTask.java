@@ -1,8 +1,7 @@
 package app.furnace.overlay;
 
 /**
- * Iron ore resolver using the iron threshold. Its idle fallback is silverFloor, not an
- * iron-specific task.
+ * Iron ore resolver using the iron coal per ore. Its ore withdrawal is withdrawIronOre.
  */
 public class IronOreTask extends BaseItemActionResolver {
     private static int[] constants15;
@@ -12,7 +11,7 @@ public class IronOreTask extends BaseItemActionResolver {
     }
 
     /**
-     * Index 0 is the item id and index 1 the count target. The static block runs this before any
+     * Index 0 is the item id and index 1 the bar id. The static block runs this before any
      * getter can be called.
      */
     private static void initConstants() {
@@ -22,8 +21,8 @@ public class IronOreTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected int getThreshold() {
-        return ItemIdResolver.IRON.getThreshold();
+    protected int getCoalPerOre() {
+        return ItemIdResolver.IRON.getCoalPerOre();
     }
 
     @Override
@@ -32,7 +31,7 @@ public class IronOreTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected int getCountTarget() {
+    protected int getBarId() {
         return IronOreTask.constants15[1];
     }
 
@@ -42,7 +41,7 @@ public class IronOreTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected BaseTask getIdleResult() {
-        return this.silverFloor;
+    protected BaseTask getOreWithdrawal() {
+        return this.withdrawIronOre;
     }
 }

@@ -13,14 +13,14 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
     // Checks carried items and worn equipment before the main decision logic.
     private BaseTask resolveGearState(BlastFurnaceTask root) {
         if (!Inventory.contains(12019, 24480)) {
-            // With the bank closed, every withdrawal step returns iron instead, so the bank
+            // With the bank closed, every withdrawal step returns openBank instead, so the bank
             // opens before the slot is used.
-            return Bank.isOpen() ? mithrilFloor : iron;
+            return Bank.isOpen() ? withdrawCoalBag : openBank;
         }
 
         // Skipped entirely while the primary setup is enabled.
         if (!Inventory.contains(1580, 27031) && !root.getSetup().isPrimaryEnabled()) {
-            return Bank.isOpen() ? mithril : iron;
+            return Bank.isOpen() ? withdrawGloves : openBank;
         }
 
         if (
@@ -28,13 +28,13 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                         !Inventory.contains(13280) &&
                         !Equipment.contains(13280)
         ) {
-            return root.getBankQuery().isBankReady() ? drabberFloor : iron;
+            return root.getBankQuery().isBankReady() ? withdrawMaxCape : openBank;
         }
 
         // Follows the withdrawal step above, so an item withdrawn on one pass is equipped on a
         // later pass.
         if (Inventory.contains(13280) && !Equipment.contains(13280)) {
-            return specialMineFloor;
+            return equipMaxCape;
         }
 
         // Not checked while 13280 is worn.
@@ -43,28 +43,28 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                         !Inventory.contains(9795, 9796) &&
                         !Equipment.contains(9795, 9796, 13280)
         ) {
-            return Bank.isOpen() ? goldOre : iron;
+            return Bank.isOpen() ? withdrawSmithingCape : openBank;
         }
 
         if (Inventory.contains(9795, 9796) && !Equipment.contains(9795, 9796, 13280)) {
-            return adamantiteFloor;
+            return equipSmithingCape;
         }
 
         if (!Inventory.contains(776) && !root.getSetup().isSecondaryEnabled()) {
-            return Bank.isOpen() ? runeOred : iron;
+            return Bank.isOpen() ? withdrawGauntlets : openBank;
         }
 
-        // Stops only when both setup flags are off.
+        // Puts the gauntlets on only when both setup flags are off.
         if (!root.getSetup().isPrimaryEnabled() && !root.getSetup().isSecondaryEnabled()) {
-            return closeBank;
+            return equipGauntlets;
         }
 
-        // Null means the gear checks passed and findWidget goes on to the routine.
+        // Null means the gear checks passed and findStep goes on to the routine.
         return null;
     }
 
     @Override
-    public BaseTask findWidget(BlastFurnaceTask root) {
+    public BaseTask findStep(BlastFurnaceTask root) {
         BaseTask bankWidget = this.resolveGearState(root);
 
         if (bankWidget != null) {
@@ -72,23 +72,23 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
         }
 
         boolean hasSelectedGear = root.getSetup().hasSelected(new int[]{9795, 9796});
-        // The multiplier is 27 when 9795 or 9796 is selected, else 26. With threshold 10 and base
+        // The multiplier is 27 when 9795 or 9796 is selected, else 26. With coal per ore 10 and base
         // 4 the bound is 26 * 6 = 156, so a sum of 150 sets the prompt.
         int superCoolerModeValue = hasSelectedGear ? 27 : 26;
         CoalBagVarbitCounter coalBagVarbitManager = root.getRoutine();
 
         // True while the routine total is below the scaled remaining target.
         boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
-                < superCoolerModeValue * (getThreshold() - root.getRoutine().getBase());
+                < superCoolerModeValue * (getCoalPerOre() - root.getRoutine().getBase());
 
         InventorySnapshot inventoryTracker = root.getState();
 
-        // Holding 444 with the secondary setup off stops the task.
+        // Holding 444 with the secondary setup off puts the gauntlets on.
         if (
                 inventoryTracker.hasAny(new int[]{444}) &&
                         !root.getSetup().isSecondaryEnabled()
         ) {
-            return closeBank;
+            return equipGauntlets;
         }
 
         if (!root.getState().hasAny(new int[]{453, 444})) {
@@ -97,49 +97,49 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                 // 27 it is also emptied while not full, until it is empty.
                 if (root.getBank().isNearAnchor() && (root.getActions().isFull()
                         || superCoolerModeValue == 27 && !root.getActions().isEmpty())) {
-                    return bankItem;
+                    return emptyCoalBag;
                 }
 
                 if (root.getBank().isEnabled()) {
-                    return walkTask;
+                    return walkToDispenser;
                 }
 
-                if (root.getRoutine().hasAnyVarbit(new int[]{getCountTarget(), 2357})) {
+                if (root.getRoutine().hasAnyVarbit(new int[]{getBarId(), 2357})) {
                     if (!root.getSetup().isPrimaryEnabled()) {
-                        return tinOre;
+                        return equipGloves;
                     }
-                    return bankAll;
+                    return collectBars;
                 }
 
                 if (root.getBankQuery().isBankReady()) {
-                    if (root.getState().hasAny(new int[]{2357, getCountTarget(), getItemId()})) {
-                        return specialBarFloor;
+                    if (root.getState().hasAny(new int[]{2357, getBarId(), getItemId()})) {
+                        return depositBarsAndOres;
                     }
 
                     if (depositBarPrompt && !root.getSetup().isSecondaryEnabled()) {
-                        return closeBank;
+                        return equipGauntlets;
                     }
 
                     if (!root.getActions().isFull()) {
-                        return root.getActions().isEmpty() ? floorBank : steelFloor;
+                        return root.getActions().isEmpty() ? fillCoalBag : refillCoalBag;
                     }
 
                     if (depositBarPrompt) {
-                        return silver;
+                        return withdrawGoldOre;
                     }
 
                     if (!root.getState().hasAny(new int[]{getItemId()})) {
-                        return getIdleResult();
+                        return getOreWithdrawal();
                     }
                 }
 
                 // Reached when the bank is not ready, or when no branch in the ready block
                 // matched.
-                return iron;
+                return openBank;
             }
         }
 
         // Reached when the state holds 453 or 444, or holds the item with no prompt.
-        return depositSlot;
+        return loadConveyor;
     }
 }

@@ -12,17 +12,17 @@ public enum ItemIdResolver {
     RUNITE(4);
 
     @Getter
-    private final int threshold;
+    private final int coalPerOre;
 
-    ItemIdResolver(int threshold) {
-        this.threshold = threshold;
+    ItemIdResolver(int coalPerOre) {
+        this.coalPerOre = coalPerOre;
     }
 
     // The first constant whose name the method name holds, else 0.
     public static int resolve(String methodName) {
         for (ItemIdResolver resolver : values()) {
             if (methodName.toUpperCase().contains(resolver.name())) {
-                return resolver.threshold;
+                return resolver.coalPerOre;
             }
         }
         return 0;

@@ -1,8 +1,8 @@
 package app.furnace.overlay;
 
 /**
- * Mithril bar resolver. When idle it falls back to the inherited coal task and uses the mithril
- * threshold shared with MithrilOreTask.
+ * Mithril bar resolver. It withdraws mithril ore through the inherited withdrawMithrilOre task and
+ * uses the mithril coal per ore shared with MithrilOreTask.
  */
 public class MithrilBarTask extends BaseItemActionResolver {
     private static int[] constants11;
@@ -12,8 +12,8 @@ public class MithrilBarTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected BaseTask getIdleResult() {
-        return this.coal;
+    protected BaseTask getOreWithdrawal() {
+        return this.withdrawMithrilOre;
     }
 
     @Override
@@ -27,17 +27,17 @@ public class MithrilBarTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected int getThreshold() {
-        return ItemIdResolver.MITHRIL.getThreshold();
+    protected int getCoalPerOre() {
+        return ItemIdResolver.MITHRIL.getCoalPerOre();
     }
 
     @Override
-    protected int getCountTarget() {
+    protected int getBarId() {
         return MithrilBarTask.constants11[1];
     }
 
     /**
-     * This runs from the static block, so getItemId and getCountTarget are valid as soon as the
+     * This runs from the static block, so getItemId and getBarId are valid as soon as the
      * class loads.
      */
     private static void initConstants() {

@@ -1,8 +1,8 @@
 package app.furnace.overlay;
 
 /**
- * Mithril ore resolver. It idles to coal, like MithrilBarTask, and shares its threshold, but has
- * its own item id and count target.
+ * Mithril ore resolver. It withdraws ore through withdrawMithrilOre, like MithrilBarTask, and shares
+ * its coal per ore, but has its own item id and bar id.
  */
 public class MithrilOreTask extends ItemActionResolver {
     private static int[] constants12;
@@ -17,17 +17,17 @@ public class MithrilOreTask extends ItemActionResolver {
     }
 
     @Override
-    protected int getCountTarget() {
+    protected int getBarId() {
         return MithrilOreTask.constants12[1];
     }
 
     @Override
-    protected int getThreshold() {
-        return ItemIdResolver.MITHRIL.getThreshold();
+    protected int getCoalPerOre() {
+        return ItemIdResolver.MITHRIL.getCoalPerOre();
     }
 
     /**
-     * Index 0 feeds getItemId and index 1 feeds getCountTarget; both are filled once at class
+     * Index 0 feeds getItemId and index 1 feeds getBarId; both are filled once at class
      * load.
      */
     private static void initConstants() {
@@ -37,8 +37,8 @@ public class MithrilOreTask extends ItemActionResolver {
     }
 
     @Override
-    protected BaseTask getIdleResult() {
-        return this.coal;
+    protected BaseTask getOreWithdrawal() {
+        return this.withdrawMithrilOre;
     }
 
     @Override

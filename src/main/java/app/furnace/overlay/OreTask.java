@@ -6,40 +6,40 @@ import net.runelite.api.widgets.WidgetInfo;
 
 /**
  * Base for the per-ore resolvers. It holds the shared tasks that subclasses hand back, such as
- * coal, rune or silverFloor from getIdleResult.
+ * withdrawMithrilOre, withdrawRuniteOre or withdrawIronOre from getOreWithdrawal.
  */
 public abstract class OreTask {
-    protected final BaseTask bankItem;
-    protected final BaseTask iron;
-    protected final BaseTask closeBank;
-    protected final BaseTask coal;
-    protected final BaseTask mithril;
-    protected final BaseTask runeOred;
-    protected final BaseTask bankAll;
-    protected final BaseTask steelFloor;
-    protected final BaseTask rune;
-    protected final BaseTask silver;
-    protected final BaseTask specialBarFloor;
-    protected final BaseTask goldOre;
-    protected final BaseTask depositSlot;
-    protected final BaseTask drabberFloor;
-    protected final BaseTask copperOre;
-    protected final BaseTask floorBank;
-    protected final BaseTask tinOre;
-    protected final BaseTask mainEvent;
-    protected final BaseTask mithrilFloor;
+    protected final BaseTask emptyCoalBag;
+    protected final BaseTask openBank;
+    protected final BaseTask equipGauntlets;
+    protected final BaseTask withdrawMithrilOre;
+    protected final BaseTask withdrawGloves;
+    protected final BaseTask withdrawGauntlets;
+    protected final BaseTask collectBars;
+    protected final BaseTask refillCoalBag;
+    protected final BaseTask withdrawRuniteOre;
+    protected final BaseTask withdrawGoldOre;
+    protected final BaseTask depositBarsAndOres;
+    protected final BaseTask withdrawSmithingCape;
+    protected final BaseTask loadConveyor;
+    protected final BaseTask withdrawMaxCape;
+    protected final BaseTask withdrawAdamantiteOre;
+    protected final BaseTask fillCoalBag;
+    protected final BaseTask equipGloves;
+    protected final BaseTask depositInventory;
+    protected final BaseTask withdrawCoalBag;
     protected final BaseTask furnaceFloor;
-    protected final BaseTask adamantiteFloor;
-    protected final BaseTask silverFloor;
-    protected final BaseTask specialMineFloor;
-    protected final BaseTask bankWithdraw;
+    protected final BaseTask equipSmithingCape;
+    protected final BaseTask withdrawIronOre;
+    protected final BaseTask equipMaxCape;
+    protected final BaseTask withdrawCoal;
 
     /**
      * The static initializer fills this before any constructor runs. Every array size, slot index
      * and id below reads from it, so reordering entries changes which slot holds which value.
      */
     private static int[] constants;
-    protected final BaseTask walkTask;
+    protected final BaseTask walkToDispenser;
 
     /**
      * Must complete before the first instance is built, since the constructor indexes constants on
@@ -56,99 +56,80 @@ public abstract class OreTask {
      */
     public OreTask()
     {
-        String floorBankName = TaskStrings.FLOOR_BANK;
         // The size at constants[0] must exceed both indices constants[1] and constants[3], or the
         // store throws ArrayIndexOutOfBoundsException.
         int[] objArray = new int[constants[0]];
         objArray[constants[1]] = constants[2];
         objArray[constants[3]] = constants[4];
-        this.floorBank = new InventoryActionTask(floorBankName, objArray);
-        String steelFloorName = TaskStrings.STEEL_FLOOR;
+        this.fillCoalBag = new InventoryActionTask(TaskStrings.FILL_COAL_BAG, objArray);
         int[] objArray2 = new int[constants[0]];
         objArray2[constants[1]] = constants[2];
         objArray2[constants[3]] = constants[4];
-        this.steelFloor = new InventoryActionTask(steelFloorName, objArray2);
-        String bankItemName = TaskStrings.BANK_ITEM;
+        this.refillCoalBag = new InventoryActionTask(TaskStrings.REFILL_COAL_BAG, objArray2);
         int[] objArray3 = new int[constants[0]];
         objArray3[constants[1]] = constants[2];
         objArray3[constants[3]] = constants[4];
-        this.bankItem = new InventoryActionTask(bankItemName, objArray3);
-        String mithrilFloorName = TaskStrings.MITHRIL_FLOOR;
+        this.emptyCoalBag = new InventoryActionTask(TaskStrings.EMPTY_COAL_BAG, objArray3);
         int[] objArray4 = new int[constants[0]];
         objArray4[constants[1]] = constants[2];
         objArray4[constants[3]] = constants[4];
-        // This uses the same ids as floorBank, steelFloor and bankItem, but builds a bank
+        // This uses the same ids as fillCoalBag, refillCoalBag and emptyCoalBag, but builds a bank
         // withdrawal instead of an inventory action.
-        this.mithrilFloor = new BankWithdrawTask(mithrilFloorName, objArray4);
-        String bankWithdrawName = TaskStrings.BANK_WITHDRAW;
+        this.withdrawCoalBag = new BankWithdrawTask(TaskStrings.WITHDRAW_COAL_BAG, objArray4);
         // Single-slot arrays are sized by constants[3], and only index constants[1] is written, so
         // that index must be below the size.
         int[] objArray5 = new int[constants[3]];
         objArray5[constants[1]] = constants[5];
-        this.bankWithdraw = new BankWithdrawTask(bankWithdrawName, objArray5);
-        String silverName = TaskStrings.SILVER;
+        this.withdrawCoal = new BankWithdrawTask(TaskStrings.WITHDRAW_COAL, objArray5);
         int[] objArray6 = new int[constants[3]];
         objArray6[constants[1]] = constants[6];
-        this.silver = new BankWithdrawTask(silverName, objArray6);
-        String silverFloorName = TaskStrings.SILVER_FLOOR;
+        this.withdrawGoldOre = new BankWithdrawTask(TaskStrings.WITHDRAW_GOLD_ORE, objArray6);
         int[] objArray7 = new int[constants[3]];
         objArray7[constants[1]] = constants[7];
-        this.silverFloor = new BankWithdrawTask(silverFloorName, objArray7);
-        String coalName = TaskStrings.COAL;
+        this.withdrawIronOre = new BankWithdrawTask(TaskStrings.WITHDRAW_IRON_ORE, objArray7);
         int[] objArray8 = new int[constants[3]];
         objArray8[constants[1]] = constants[8];
-        this.coal = new BankWithdrawTask(coalName, objArray8);
-        String copperOreName = TaskStrings.COPPER_ORE;
+        this.withdrawMithrilOre = new BankWithdrawTask(TaskStrings.WITHDRAW_MITHRIL_ORE, objArray8);
         int[] objArray9 = new int[constants[3]];
         objArray9[constants[1]] = constants[9];
-        this.copperOre = new BankWithdrawTask(copperOreName, objArray9);
-        String runeName = TaskStrings.RUNE;
+        this.withdrawAdamantiteOre = new BankWithdrawTask(TaskStrings.WITHDRAW_ADAMANTITE_ORE, objArray9);
         int[] objArray10 = new int[constants[3]];
         objArray10[constants[1]] = constants[10];
-        this.rune = new BankWithdrawTask(runeName, objArray10);
-        String mithrilName = TaskStrings.MITHRIL;
+        this.withdrawRuniteOre = new BankWithdrawTask(TaskStrings.WITHDRAW_RUNITE_ORE, objArray10);
         int[] objArray11 = new int[constants[0]];
         objArray11[constants[1]] = constants[11];
         objArray11[constants[3]] = constants[12];
-        this.mithril = new BankWithdrawTask(mithrilName, objArray11);
-        String tinOreName = TaskStrings.TIN_ORE;
+        this.withdrawGloves = new BankWithdrawTask(TaskStrings.WITHDRAW_GLOVES, objArray11);
         int[] objArray12 = new int[constants[0]];
         objArray12[constants[1]] = constants[11];
         objArray12[constants[3]] = constants[12];
-        // tinOre shares mithril's ids; only the task type differs.
-        this.tinOre = new InventoryActionTask(tinOreName, objArray12);
-        String runeOredName = TaskStrings.RUNE_ORED;
+        // equipGloves shares withdrawGloves's ids; only the task type differs.
+        this.equipGloves = new InventoryActionTask(TaskStrings.EQUIP_GLOVES, objArray12);
         int[] objArray13 = new int[constants[3]];
         objArray13[constants[1]] = constants[13];
-        this.runeOred = new BankWithdrawTask(runeOredName, objArray13);
-        String closeBankName = TaskStrings.CLOSE_BANK;
+        this.withdrawGauntlets = new BankWithdrawTask(TaskStrings.WITHDRAW_GAUNTLETS, objArray13);
         int[] objArray14 = new int[constants[3]];
         objArray14[constants[1]] = constants[13];
-        // closeBank and runeOred share one id. goldOre/adamantiteFloor and
-        // drabberFloor/specialMineFloor pair the same way.
-        this.closeBank = new InventoryActionTask(closeBankName, objArray14);
-        String goldOreName = TaskStrings.GOLD_ORE;
+        // equipGauntlets and withdrawGauntlets share one id. withdrawSmithingCape/equipSmithingCape
+        // and withdrawMaxCape/equipMaxCape pair the same way.
+        this.equipGauntlets = new InventoryActionTask(TaskStrings.EQUIP_GAUNTLETS, objArray14);
         int[] objArray15 = new int[constants[0]];
         objArray15[constants[1]] = constants[14];
         objArray15[constants[3]] = constants[15];
-        this.goldOre = new BankWithdrawTask(goldOreName, objArray15);
-        String drabberFloorName = TaskStrings.DRABBER_FLOOR;
+        this.withdrawSmithingCape = new BankWithdrawTask(TaskStrings.WITHDRAW_SMITHING_CAPE, objArray15);
         int[] objArray16 = new int[constants[3]];
         objArray16[constants[1]] = constants[16];
-        this.drabberFloor = new BankWithdrawTask(drabberFloorName, objArray16);
-        String adamantiteFloorName = TaskStrings.ADAMANTITE_FLOOR;
+        this.withdrawMaxCape = new BankWithdrawTask(TaskStrings.WITHDRAW_MAX_CAPE, objArray16);
         int[] objArray17 = new int[constants[0]];
         objArray17[constants[1]] = constants[14];
         objArray17[constants[3]] = constants[15];
-        this.adamantiteFloor = new InventoryActionTask(adamantiteFloorName, objArray17);
-        String specialMineFloorName = TaskStrings.SPECIAL_MINE_FLOOR;
+        this.equipSmithingCape = new InventoryActionTask(TaskStrings.EQUIP_SMITHING_CAPE, objArray17);
         int[] objArray18 = new int[constants[3]];
         objArray18[constants[1]] = constants[16];
-        this.specialMineFloor = new InventoryActionTask(specialMineFloorName, objArray18);
+        this.equipMaxCape = new InventoryActionTask(TaskStrings.EQUIP_MAX_CAPE, objArray18);
         // This is the only task whose id comes from CoalBagVarbit at construction time rather than
         // from the constants table.
-        this.specialBarFloor = new InventoryActionTask(TaskStrings.SPECIAL_BAR_FLOOR, CoalBagVarbit.getId());
-        String furnaceFloorName = TaskStrings.FURNACE_FLOOR;
+        this.depositBarsAndOres = new InventoryActionTask(TaskStrings.DEPOSIT_BARS_AND_ORES, CoalBagVarbit.getId());
         // The size constants[17] must exceed all five indices written below, including
         // constants[21] and constants[23].
         int[] objArray19 = new int[constants[17]];
@@ -157,19 +138,19 @@ public abstract class OreTask {
         objArray19[constants[0]] = constants[20];
         objArray19[constants[21]] = constants[22];
         objArray19[constants[23]] = constants[24];
-        this.furnaceFloor = new InventoryActionTask(furnaceFloorName, objArray19);
+        this.furnaceFloor = new InventoryActionTask(TaskStrings.FURNACE_FLOOR, objArray19);
         // This targets the bank's deposit-inventory widget rather than an item or object id.
-        this.mainEvent = new WidgetClickTask(TaskStrings.MAIN_EVENT, WidgetInfo.BANK_DEPOSIT_INVENTORY);
+        this.depositInventory = new WidgetClickTask(TaskStrings.DEPOSIT_INVENTORY, WidgetInfo.BANK_DEPOSIT_INVENTORY);
         // These three tasks take a single id for an object interaction, not an int array.
-        this.depositSlot = new ObjectInteractTask(TaskStrings.DEPOSIT_SLOT, constants[25]);
-        this.iron = new ObjectInteractTask(TaskStrings.IRON, constants[26]);
-        this.bankAll = new ObjectInteractTask(TaskStrings.BANK_ALL, constants[27]);
+        this.loadConveyor = new ObjectInteractTask(TaskStrings.LOAD_CONVEYOR, constants[25]);
+        this.openBank = new ObjectInteractTask(TaskStrings.OPEN_BANK, constants[26]);
+        this.collectBars = new ObjectInteractTask(TaskStrings.COLLECT_BARS, constants[27]);
         // furnaceLocation is read once here, so a later reassignment of the static field is not seen by
         // this instance.
-        this.walkTask = new WalkTask(TaskStrings.WALK_TASK, SquireBlastFurnace.furnaceLocation);
+        this.walkToDispenser = new WalkTask(TaskStrings.WALK_TO_DISPENSER, SquireBlastFurnace.furnaceLocation);
     }
 
-    public abstract BaseTask findWidget(final BlastFurnaceTask task);
+    public abstract BaseTask findStep(final BlastFurnaceTask task);
 
     public abstract String getName();
 

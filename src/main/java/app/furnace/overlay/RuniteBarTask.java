@@ -1,8 +1,8 @@
 package app.furnace.overlay;
 
 /**
- * Runite bar resolver. When idle it returns the inherited rune task, and it shares the runite
- * threshold with RuniteOreTask.
+ * Runite bar resolver. Its ore withdrawal is the inherited withdrawRuniteOre task, and it shares
+ * the runite coal per ore with RuniteOreTask.
  */
 public class RuniteBarTask extends BaseItemActionResolver {
     private static int[] constants13;
@@ -12,8 +12,8 @@ public class RuniteBarTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected BaseTask getIdleResult() {
-        return this.rune;
+    protected BaseTask getOreWithdrawal() {
+        return this.withdrawRuniteOre;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class RuniteBarTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected int getThreshold() {
-        return ItemIdResolver.RUNITE.getThreshold();
+    protected int getCoalPerOre() {
+        return ItemIdResolver.RUNITE.getCoalPerOre();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class RuniteBarTask extends BaseItemActionResolver {
     }
 
     /**
-     * Index 0 is the item id and index 1 the count target, set once when the class loads.
+     * Index 0 is the item id and index 1 the bar id, set once when the class loads.
      */
     private static void initConstants() {
         constants13 = new int[2];
@@ -41,7 +41,7 @@ public class RuniteBarTask extends BaseItemActionResolver {
     }
 
     @Override
-    protected int getCountTarget() {
+    protected int getBarId() {
         return RuniteBarTask.constants13[1];
     }
 }

@@ -1,8 +1,8 @@
 package app.furnace.overlay;
 
 /**
- * Runite ore resolver. It mirrors RuniteBarTask's idle task and threshold, differing only in item
- * id and count target.
+ * Runite ore resolver. It mirrors RuniteBarTask's ore withdrawal and coal per ore, differing only in
+ * item id and bar id.
  */
 public class RuniteOreTask extends ItemActionResolver {
     private static int[] constants14;
@@ -17,17 +17,17 @@ public class RuniteOreTask extends ItemActionResolver {
     }
 
     @Override
-    protected int getThreshold() {
-        return ItemIdResolver.RUNITE.getThreshold();
+    protected int getCoalPerOre() {
+        return ItemIdResolver.RUNITE.getCoalPerOre();
     }
 
     @Override
-    protected BaseTask getIdleResult() {
-        return this.rune;
+    protected BaseTask getOreWithdrawal() {
+        return this.withdrawRuniteOre;
     }
 
     /**
-     * Index 0 feeds getItemId and index 1 feeds getCountTarget; both are fixed at class load.
+     * Index 0 feeds getItemId and index 1 feeds getBarId; both are fixed at class load.
      */
     private static void initConstants() {
         constants14 = new int[2];
@@ -41,7 +41,7 @@ public class RuniteOreTask extends ItemActionResolver {
     }
 
     @Override
-    protected int getCountTarget() {
+    protected int getBarId() {
         return RuniteOreTask.constants14[1];
     }
 }

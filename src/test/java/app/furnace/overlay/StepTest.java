@@ -66,7 +66,7 @@ class StepTest
 	{
 		Scene scene = new Scene().config("barChoice", BarType.MITHRIL).worn(1580).bank(true, 453, 500, 447, 500).inventory(12019);
 		OreTask mithril = scene.method();
-		assertSame(mithril.floorBank, scene.step(), "empty bag: fill it");
+		assertSame(mithril.fillCoalBag, scene.step(), "empty bag: fill it");
 		assertEquals("use item [12019, 24480]", scene.describedStep());
 		scene.furnace().getActions().setCurrent(27);
 		assertEquals("withdraw [453]", scene.describedStep(), "furnace short of coal");
@@ -80,7 +80,7 @@ class StepTest
 		Scene scene = new Scene().config("barChoice", BarType.MITHRIL).worn(1580).at(CONVEYOR).inventory(12019);
 		OreTask mithril = scene.method();
 		scene.furnace().getActions().setCurrent(5);
-		assertSame(mithril.bankItem, scene.step(), "bag not empty at the conveyor: empty it");
+		assertSame(mithril.emptyCoalBag, scene.step(), "bag not empty at the conveyor: empty it");
 		scene.furnace().getActions().setCurrent(0);
 		scene.furnace().getBank().setEnabled(true);
 		assertEquals("walk to WorldPoint(x=1940, y=4962, plane=0)", scene.describedStep());
@@ -114,7 +114,7 @@ class StepTest
 		scene.bank(false, 453, 500, 444, 474, 447, 500).at(CONVEYOR).inventory(with(444, 26, 12019));
 		assertEquals("object 9100", scene.describedStep());
 		scene.inventory(12019);
-		assertSame(hybrid.bankItem, scene.step(), "full bag at the conveyor: empty it");
+		assertSame(hybrid.emptyCoalBag, scene.step(), "full bag at the conveyor: empty it");
 	}
 
 	@Test
@@ -124,17 +124,17 @@ class StepTest
 		OreTask hybrid = scene.method();
 		CoalBag bag = scene.furnace().getActions();
 		bag.setCurrent(0);
-		assertNotSame(hybrid.bankItem, scene.step(), "empty bag is not emptied again");
+		assertNotSame(hybrid.emptyCoalBag, scene.step(), "empty bag is not emptied again");
 		bag.setCurrent(10);
-		assertNotSame(hybrid.bankItem, scene.step(), "without the cape a part-full bag waits to be full");
+		assertNotSame(hybrid.emptyCoalBag, scene.step(), "without the cape a part-full bag waits to be full");
 		scene.worn(1580, 9795).tick();
-		assertSame(hybrid.bankItem, scene.step(), "with the cape a part-full bag is emptied");
+		assertSame(hybrid.emptyCoalBag, scene.step(), "with the cape a part-full bag is emptied");
 
 		scene.worn(1580, 776).at(BANK).bank(true, 453, 500);
 		bag.setCurrent(0);
-		assertSame(hybrid.floorBank, scene.step());
+		assertSame(hybrid.fillCoalBag, scene.step());
 		bag.setCurrent(10);
-		assertSame(hybrid.steelFloor, scene.step(), "part-full bag: refill it");
+		assertSame(hybrid.refillCoalBag, scene.step(), "part-full bag: refill it");
 		scene.worn(1580).inventory(12019, 776, 444);
 		assertEquals("use item [776]", scene.describedStep(), "gold ore needs the gauntlets");
 	}
