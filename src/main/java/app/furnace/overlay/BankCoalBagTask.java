@@ -36,7 +36,7 @@ public class BankCoalBagTask extends TargetedTask<InventoryActionTask> {
       return constants[0] != 0;
     }
     item.interact(strings[constants[2]]);
-    scriptContext.getActions().fill();
+    scriptContext.getCoalBag().fill();
     return constants[1] != 0;
   }
 

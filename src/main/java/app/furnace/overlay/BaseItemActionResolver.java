@@ -41,34 +41,34 @@ public abstract class BaseItemActionResolver extends OreTask {
         }
 
         // With coal per ore 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets the prompt.
-        CoalBagVarbitCounter coalBagVarbitManager = root.getRoutine();
+        CoalBagVarbitCounter coalBagVarbitManager = root.getVarbitCounter();
 
-        // True while the routine total is below the scaled remaining target.
+        // True while the furnace holds less coal than the scaled remaining target.
         boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
-                < 27 * (getCoalPerOre() - root.getRoutine().getBase());
+                < 27 * (getCoalPerOre() - root.getVarbitCounter().getBase());
 
         // Only 453 in the inventory leads to a deposit here.
         if (!Inventory.contains(453)) {
             if (!Inventory.contains(getItemId()) || depositBarPrompt) {
-                // The coal bag is used until the limit is reached, whether or not tracking is on.
-                if (root.getBank().isNearAnchor() && !root.getActions().isEmpty()) {
+                // At the conveyor the coal bag is emptied until it is empty, whether or not it is full.
+                if (root.getGuard().isNearAnchor() && !root.getCoalBag().isEmpty()) {
                     return emptyCoalBag;
                 }
 
-                if (root.getBank().isEnabled()) {
+                if (root.getGuard().isEnabled()) {
                     return walkToDispenser;
                 }
 
-                if (root.getRoutine().hasAnyVarbit(new int[]{getBarId()})) {
+                if (root.getVarbitCounter().hasAnyVarbit(new int[]{getBarId()})) {
                     return collectBars;
                 }
 
                 if (root.getBankQuery().isBankReady()) {
-                    if (root.getState().hasAny(new int[]{getBarId(), getItemId()})) {
+                    if (root.getInventory().hasAny(new int[]{getBarId(), getItemId()})) {
                         return depositBarsAndOres;
                     }
 
-                    if (root.getActions().isEmpty()) {
+                    if (root.getCoalBag().isEmpty()) {
                         return fillCoalBag;
                     }
 
@@ -76,7 +76,7 @@ public abstract class BaseItemActionResolver extends OreTask {
                         return withdrawCoal;
                     }
 
-                    if (!root.getState().hasAny(new int[]{getItemId()})) {
+                    if (!root.getInventory().hasAny(new int[]{getItemId()})) {
                         return getOreWithdrawal();
                     }
                 }

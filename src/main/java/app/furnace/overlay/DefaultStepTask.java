@@ -27,7 +27,7 @@ public class DefaultStepTask extends TargetedTask<BaseTask> {
       WorldPoint destination = Movement.getDestination();
       if (isNotNull(destination) && isGreater(destination.distanceTo(local.getWorldLocation()), constants[1])) return constants[0] != 0;
     }
-    return step.execute(furnace.getController());
+    return step.execute(furnace.getBlastFurnaceTask());
   }
 
   private static boolean isNonZero(int value) {

@@ -12,9 +12,9 @@ import java.util.function.Predicate;
 @Singleton
 public class FurnaceController {
     @Inject
-    private BlastFurnaceTask itemSource;
+    private BlastFurnaceTask blastFurnaceTask;
     private final Set<Predicate<String>> filters = new HashSet<>();
-    private final BankItemTask actionCache;
+    private final BankItemTask bankItemTask;
     private OreTask strategy;
     @Inject
     private SquireBlastFurnaceConfig config;
@@ -58,7 +58,7 @@ public class FurnaceController {
     }
 
     public FurnaceController() {
-        actionCache = new BankItemTask();
+        bankItemTask = new BankItemTask();
     }
 
     /**
@@ -86,10 +86,10 @@ public class FurnaceController {
     public BaseTask findTarget() {
         if (isNull(strategy)) return null;
         ItemOutlineOverlay.lastItem = null;
-        if (isNotNull(actionCache.findStep(itemSource))) {
-            return actionCache.findStep(itemSource);
+        if (isNotNull(bankItemTask.findStep(blastFurnaceTask))) {
+            return bankItemTask.findStep(blastFurnaceTask);
         }
-        lastAction = strategy.findStep(itemSource);
+        lastAction = strategy.findStep(blastFurnaceTask);
         return lastAction;
     }
 

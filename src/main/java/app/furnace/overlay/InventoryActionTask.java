@@ -68,8 +68,8 @@ public class InventoryActionTask extends BaseTask
         switch(style) {
             case 0: item.interact(strings[constants[6]],strings[constants[7]],strings[constants[8]]); break;
             case 1:
-            case 2: item.interact(strings[constants[9]]); ctx.getActions().fill(); break;
-            case 3: item.interact(action); ctx.getActions().empty(); break;
+            case 2: item.interact(strings[constants[9]]); ctx.getCoalBag().fill(); break;
+            case 3: item.interact(action); ctx.getCoalBag().empty(); break;
             default: item.interact(action); break;
         }
         return (constants[2] != 0);

@@ -19,7 +19,7 @@ import net.runelite.client.ui.overlay.components.TextComponent;
 @Singleton
 public class InventoryCountOverlay extends WidgetItemOverlay {
     @Inject
-    private BlastFurnaceTask furnaceController;
+    private BlastFurnaceTask blastFurnaceTask;
 
     @Inject
     private SquireBlastFurnace furnace;
@@ -45,7 +45,7 @@ public class InventoryCountOverlay extends WidgetItemOverlay {
         final TextComponent component = new TextComponent();
         component.setPosition(new Point(bounds.x - InventoryCountOverlay.LAYOUT[4], bounds.y + InventoryCountOverlay.LAYOUT[5]));
         component.setColor(color);
-        component.setText(Integer.toString(this.furnaceController.getActions().getCurrent()));
+        component.setText(Integer.toString(this.blastFurnaceTask.getCoalBag().getCurrent()));
         component.render(graphics);
     }
 

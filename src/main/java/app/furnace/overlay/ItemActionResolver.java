@@ -75,13 +75,13 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
         // The multiplier is 27 when 9795 or 9796 is selected, else 26. With coal per ore 10 and base
         // 4 the bound is 26 * 6 = 156, so a sum of 150 sets the prompt.
         int superCoolerModeValue = hasSelectedGear ? 27 : 26;
-        CoalBagVarbitCounter coalBagVarbitManager = root.getRoutine();
+        CoalBagVarbitCounter coalBagVarbitManager = root.getVarbitCounter();
 
-        // True while the routine total is below the scaled remaining target.
+        // True while the furnace holds less coal than the scaled remaining target.
         boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
-                < superCoolerModeValue * (getCoalPerOre() - root.getRoutine().getBase());
+                < superCoolerModeValue * (getCoalPerOre() - root.getVarbitCounter().getBase());
 
-        InventorySnapshot inventoryTracker = root.getState();
+        InventorySnapshot inventoryTracker = root.getInventory();
 
         // Holding 444 with the secondary setup off puts the gauntlets on.
         if (
@@ -91,20 +91,20 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             return equipGauntlets;
         }
 
-        if (!root.getState().hasAny(new int[]{453, 444})) {
-            if (!root.getState().hasAny(new int[]{getItemId()}) || depositBarPrompt) {
+        if (!root.getInventory().hasAny(new int[]{453, 444})) {
+            if (!root.getInventory().hasAny(new int[]{getItemId()}) || depositBarPrompt) {
                 // With multiplier 26, the coal bag is emptied at the conveyor only when full. With
                 // 27 it is also emptied while not full, until it is empty.
-                if (root.getBank().isNearAnchor() && (root.getActions().isFull()
-                        || superCoolerModeValue == 27 && !root.getActions().isEmpty())) {
+                if (root.getGuard().isNearAnchor() && (root.getCoalBag().isFull()
+                        || superCoolerModeValue == 27 && !root.getCoalBag().isEmpty())) {
                     return emptyCoalBag;
                 }
 
-                if (root.getBank().isEnabled()) {
+                if (root.getGuard().isEnabled()) {
                     return walkToDispenser;
                 }
 
-                if (root.getRoutine().hasAnyVarbit(new int[]{getBarId(), 2357})) {
+                if (root.getVarbitCounter().hasAnyVarbit(new int[]{getBarId(), 2357})) {
                     if (!root.getSetup().isPrimaryEnabled()) {
                         return equipGloves;
                     }
@@ -112,7 +112,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                 }
 
                 if (root.getBankQuery().isBankReady()) {
-                    if (root.getState().hasAny(new int[]{2357, getBarId(), getItemId()})) {
+                    if (root.getInventory().hasAny(new int[]{2357, getBarId(), getItemId()})) {
                         return depositBarsAndOres;
                     }
 
@@ -120,15 +120,15 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                         return equipGauntlets;
                     }
 
-                    if (!root.getActions().isFull()) {
-                        return root.getActions().isEmpty() ? fillCoalBag : refillCoalBag;
+                    if (!root.getCoalBag().isFull()) {
+                        return root.getCoalBag().isEmpty() ? fillCoalBag : refillCoalBag;
                     }
 
                     if (depositBarPrompt) {
                         return withdrawGoldOre;
                     }
 
-                    if (!root.getState().hasAny(new int[]{getItemId()})) {
+                    if (!root.getInventory().hasAny(new int[]{getItemId()})) {
                         return getOreWithdrawal();
                     }
                 }

@@ -28,7 +28,7 @@ public class ProfitTracker {
      */
     private int ticks = ProfitTracker.constants[0];
     @Inject
-    private BlastFurnaceTask itemSource;
+    private BlastFurnaceTask blastFurnaceTask;
     private static int[] constants;
     private int itemsPerHour;
     private int profitPerHour;
@@ -61,7 +61,7 @@ public class ProfitTracker {
         ids[ProfitTracker.constants[12]] = ProfitTracker.constants[13];
         for (int length = ids.length, i = ProfitTracker.constants[0]; isLessThan(i, length); ++i) {
             final int id = ids[i];
-            final int count = this.itemSource.getRoutine().getDeltaFor(id);
+            final int count = this.blastFurnaceTask.getVarbitCounter().getDeltaFor(id);
             if (isPositive(count)) {
                 this.itemCounts.put(id, this.itemCounts.getOrDefault(id, ProfitTracker.constants[0]) + count);
             }

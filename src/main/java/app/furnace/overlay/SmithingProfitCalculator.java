@@ -31,18 +31,18 @@ public class SmithingProfitCalculator {
     private ConfigManager configManager;
 
     @Inject
-    private BlastFurnaceTask playerState;
+    private BlastFurnaceTask blastFurnaceTask;
 
     @Inject
-    private FurnaceController itemSource;
+    private FurnaceController furnaceController;
 
     private double xpMultiplier;
     private Instant boostExpiry;
 
     public double getProfitPerHour() {
-        OreTask strategy = this.itemSource.getStrategy();
+        OreTask strategy = this.furnaceController.getStrategy();
         int itemId = ItemIdResolver.resolve(strategy.getName());
-        boolean isBank_or_outfit = (this.playerState.getRoutine().isUnderLimit(itemId));
+        boolean isBank_or_outfit = (this.blastFurnaceTask.getVarbitCounter().isUnderLimit(itemId));
 
         int remainingWeight = this.client.getWeight() - calcTotalValue();
 
@@ -92,7 +92,7 @@ public class SmithingProfitCalculator {
             boost += 2;
         }
 
-        if (!isExcludedItem && this.playerState.getActions().getMax() > 27) {
+        if (!isExcludedItem && this.blastFurnaceTask.getCoalBag().getMax() > 27) {
             boost += 2;
         }
 
@@ -136,7 +136,7 @@ public class SmithingProfitCalculator {
     }
 
     private double getProfitForItem(boolean bankMode, int selectedItemId) {
-        OreTask strategy = this.itemSource.getStrategy();
+        OreTask strategy = this.furnaceController.getStrategy();
         String itemKey = strategy.getName().toUpperCase();
 
         itemKey = itemKey.replace(strings[2], strings[3]).replace(strings[4], strings[5]).replace(strings[6], strings[7]);
@@ -151,10 +151,10 @@ public class SmithingProfitCalculator {
             coalOrBaron += CoalBagVarbit.COAL.getPrice();
         }
 
-        int maxCount = this.playerState.getState().countOtherItems();
+        int maxCount = this.blastFurnaceTask.getInventory().countOtherItems();
         int bankAmount = 0;
 
-        if (this.playerState.getRoutine().isUnderLimit(selectedItemId)) {
+        if (this.blastFurnaceTask.getVarbitCounter().isUnderLimit(selectedItemId)) {
             int itemToCount = strategy.getName().contains(strings[12]) ? 444 : 453;
             bankAmount = Math.min(maxCount, Bank.getCount(new int[] { itemToCount }));
             return coalOrBaron * bankAmount;
@@ -171,17 +171,17 @@ public class SmithingProfitCalculator {
     private int calcTotalValue() {
         double total = 0.0D;
 
-        total += this.playerState.getState().countItems(new int[] { 2351, 2353, 2363, 2357 }) * CoalBagVarbit.GOLD_BAR.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2351, 2353, 2363, 2357 }) * CoalBagVarbit.GOLD_BAR.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 440, 453, 451, 444 }) * CoalBagVarbit.COAL.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 440, 453, 451, 444 }) * CoalBagVarbit.COAL.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 2361 }) * CoalBagVarbit.ADAMANTITE_BAR.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2361 }) * CoalBagVarbit.ADAMANTITE_BAR.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 449 }) * CoalBagVarbit.ADAMANTITE_ORE.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 449 }) * CoalBagVarbit.ADAMANTITE_ORE.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 2359 }) * CoalBagVarbit.MITHRIL_BAR.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2359 }) * CoalBagVarbit.MITHRIL_BAR.getPrice();
 
-        total += this.playerState.getState().countItems(new int[] { 447 }) * CoalBagVarbit.MITHRIL_ORE.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 447 }) * CoalBagVarbit.MITHRIL_ORE.getPrice();
 
         return (int) Math.round(total);
     }

@@ -68,9 +68,9 @@ public class SquireBlastFurnace extends SquirePlugin {
     @Inject
     private SquireBlastFurnaceConfig config;
     @Inject
-    private BankItemOverlay settings;
+    private BankItemOverlay bankItemOverlay;
     @Inject
-    private BlastFurnaceTask controller;
+    private BlastFurnaceTask blastFurnaceTask;
     @Inject
     private InstructionOverlay instructionOverlay;
     @Inject
@@ -82,15 +82,15 @@ public class SquireBlastFurnace extends SquirePlugin {
     @Inject
     private FurnaceController furnaceState;
     @Inject
-    private InventoryCountOverlay timer;
+    private InventoryCountOverlay inventoryCountOverlay;
     @Inject
-    private WidgetOverlay tracker;
+    private WidgetOverlay widgetOverlay;
     @Inject
-    private ItemOutlineOverlay furnaceHelper;
+    private ItemOutlineOverlay itemOutlineOverlay;
     @Inject
-    private ObjectClickboxOverlay resources;
+    private ObjectClickboxOverlay objectClickboxOverlay;
     @Inject
-    private TilePolyOverlay areaHelper;
+    private TilePolyOverlay tilePolyOverlay;
     @Inject
     private GameObjectCache objectTracker;
 
@@ -154,8 +154,8 @@ public class SquireBlastFurnace extends SquirePlugin {
         return value1 > value2;
     }
 
-    public BlastFurnaceTask getController() {
-        return controller;
+    public BlastFurnaceTask getBlastFurnaceTask() {
+        return blastFurnaceTask;
     }
 
     protected Class<?>[] tasks() {
@@ -180,13 +180,13 @@ public class SquireBlastFurnace extends SquirePlugin {
         if (isNotSame(client.getGameState(), GameState.LOGGED_IN)) {
             return;
         }
-        getController().execute();
+        getBlastFurnaceTask().execute();
     }
 
     @Subscribe
     public void onVarbitChanged(VarbitChanged event) {
         statistics.recordBankedItems();
-        controller.execute();
+        blastFurnaceTask.execute();
         furnaceState.findTarget();
     }
 
@@ -212,10 +212,10 @@ public class SquireBlastFurnace extends SquirePlugin {
     @Subscribe
     public void onMenuOptionClicked(MenuOptionClicked event) {
         if (isTrue(event.getMenuOption().equals(StringDecryptor.fillOption) ? 1 : 0)) {
-            controller.getActions().fill();
+            blastFurnaceTask.getCoalBag().fill();
         }
         if (isTrue(event.getMenuOption().equals(StringDecryptor.emptyOption) ? 1 : 0)) {
-            controller.getActions().empty();
+            blastFurnaceTask.getCoalBag().empty();
         }
         if (isTrue(event.getMenuOption().equals(StringDecryptor.equipmentOption) ? 1 : 0)) {
             statistics.countEquipmentTicks();
@@ -242,33 +242,33 @@ public class SquireBlastFurnace extends SquirePlugin {
             return;
         }
         furnaceState.reset();
-        getController().reset();
+        getBlastFurnaceTask().reset();
         furnaceState.updateStrategy();
     }
 
     protected void onStart() {
         overlayManager.add(statisticsOverlay);
         overlayManager.add(instructionOverlay);
-        overlayManager.add(settings);
-        overlayManager.add(timer);
-        overlayManager.add(tracker);
-        overlayManager.add(furnaceHelper);
-        overlayManager.add(resources);
-        overlayManager.add(areaHelper);
+        overlayManager.add(bankItemOverlay);
+        overlayManager.add(inventoryCountOverlay);
+        overlayManager.add(widgetOverlay);
+        overlayManager.add(itemOutlineOverlay);
+        overlayManager.add(objectClickboxOverlay);
+        overlayManager.add(tilePolyOverlay);
     }
 
     protected void onStop() {
         statistics.reset();
         furnaceState.reset();
-        getController().reset();
+        getBlastFurnaceTask().reset();
         overlayManager.remove(statisticsOverlay);
         overlayManager.remove(instructionOverlay);
-        overlayManager.remove(settings);
-        overlayManager.remove(timer);
-        overlayManager.remove(tracker);
-        overlayManager.remove(furnaceHelper);
-        overlayManager.remove(resources);
-        overlayManager.remove(areaHelper);
+        overlayManager.remove(bankItemOverlay);
+        overlayManager.remove(inventoryCountOverlay);
+        overlayManager.remove(widgetOverlay);
+        overlayManager.remove(itemOutlineOverlay);
+        overlayManager.remove(objectClickboxOverlay);
+        overlayManager.remove(tilePolyOverlay);
     }
 
     public FurnaceController getFurnaceState() {
@@ -290,7 +290,7 @@ public class SquireBlastFurnace extends SquirePlugin {
     public void onItemContainerChanged(ItemContainerChanged event) {
         if (isEqual(event.getContainerId(), InventoryID.INVENTORY.getId())) {
             furnaceState.updateStrategy();
-            controller.execute();
+            blastFurnaceTask.execute();
         }
         furnaceState.findTarget();
     }
@@ -321,7 +321,7 @@ public class SquireBlastFurnace extends SquirePlugin {
         }
         String message = event.getMessage();
         int capacity;
-        if (isEqual(controller.getActions().getMax(), constants[5])) {
+        if (isEqual(blastFurnaceTask.getCoalBag().getMax(), constants[5])) {
             capacity = constants[3];
         } else {
             capacity = constants[4];
@@ -330,25 +330,25 @@ public class SquireBlastFurnace extends SquirePlugin {
         Matcher pauseMatch = pausePattern.matcher(message);
         Matcher resumeMatch = resumePattern.matcher(message);
         if (isTrue(pauseMatch.matches() ? 1 : 0)) {
-            controller.getActions().empty();
+            blastFurnaceTask.getCoalBag().empty();
         } else if (isTrue(resumeMatch.matches() ? 1 : 0)) {
-            controller.getActions().fill();
+            blastFurnaceTask.getCoalBag().fill();
         }
         if (isTrue(message.equals(decodedStrings[constants[2]]) ? 1 : 0)) {
             if (isTrue(
                     Inventory.contains(new int[]{ constants[6] }) ? 1
                             : 0)) {
-                controller.getActions()
+                blastFurnaceTask.getCoalBag()
                         .addPending(new int[constants[0]]);
             } else {
-                controller.getActions()
+                blastFurnaceTask.getCoalBag()
                         .addPending(new int[]{ constants[2] });
             }
         }
-        if (isEqual(nextCapacity, controller.getActions().getPending())) {
-            controller.getActions().addPending(new int[]{ constants[0] });
-            if (isGreaterThan(controller.getActions().getCurrent(), constants[2])) {
-                controller.getActions().setCurrent(constants[0]);
+        if (isEqual(nextCapacity, blastFurnaceTask.getCoalBag().getPending())) {
+            blastFurnaceTask.getCoalBag().addPending(new int[]{ constants[0] });
+            if (isGreaterThan(blastFurnaceTask.getCoalBag().getCurrent(), constants[2])) {
+                blastFurnaceTask.getCoalBag().setCurrent(constants[0]);
             }
         }
         furnaceState.findTarget();

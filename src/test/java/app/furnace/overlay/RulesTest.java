@@ -17,7 +17,7 @@ class RulesTest
 	void coalBagClampsAndCountsWhatFillsAndEmptiesIt() throws Exception
 	{
 		Scene scene = new Scene().inventory(12019);
-		CoalBag bag = scene.furnace().getActions();
+		CoalBag bag = scene.furnace().getCoalBag();
 		bag.setCurrent(30);
 		assertEquals(27, bag.getCurrent());
 		bag.setCurrent(-4);
@@ -45,7 +45,7 @@ class RulesTest
 	void furnaceCountsCoalAgainstTheOreAndBarsSinceTheLastSnapshot() throws Exception
 	{
 		Scene scene = new Scene();
-		CoalBagVarbitCounter furnace = scene.furnace().getRoutine();
+		CoalBagVarbitCounter furnace = scene.furnace().getVarbitCounter();
 		scene.client.getVarbits().put(949, 53);
 		assertTrue(furnace.isUnderLimit(2));
 		scene.client.getVarbits().put(949, 54);
@@ -67,7 +67,7 @@ class RulesTest
 	void inventorySnapshotMeasuresChangeAndFreeSlots() throws Exception
 	{
 		Scene scene = new Scene().inventory(12019, 1580, 444, 453);
-		InventorySnapshot inventory = scene.furnace().getState();
+		InventorySnapshot inventory = scene.furnace().getInventory();
 		scene.client.setItemContainer(InventoryID.INVENTORY, new Item(12019, 1), new Item(1580, 1), new Item(453, 1), new Item(2357, 1), new Item(1, 0));
 		assertEquals(-1, inventory.getChangeOf(444));
 		assertEquals(1, inventory.getChangeOf(2357));

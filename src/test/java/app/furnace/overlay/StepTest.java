@@ -68,7 +68,7 @@ class StepTest
 		OreTask mithril = scene.method();
 		assertSame(mithril.fillCoalBag, scene.step(), "empty bag: fill it");
 		assertEquals("use item [12019, 24480]", scene.describedStep());
-		scene.furnace().getActions().setCurrent(27);
+		scene.furnace().getCoalBag().setCurrent(27);
 		assertEquals("withdraw [453]", scene.describedStep(), "furnace short of coal");
 		scene.bank(false, 453, 473, 447, 500).at(CONVEYOR).inventory(with(453, 27, 12019));
 		assertEquals("object 9100", scene.describedStep());
@@ -79,17 +79,17 @@ class StepTest
 	{
 		Scene scene = new Scene().config("barChoice", BarType.MITHRIL).worn(1580).at(CONVEYOR).inventory(12019);
 		OreTask mithril = scene.method();
-		scene.furnace().getActions().setCurrent(5);
+		scene.furnace().getCoalBag().setCurrent(5);
 		assertSame(mithril.emptyCoalBag, scene.step(), "bag not empty at the conveyor: empty it");
-		scene.furnace().getActions().setCurrent(0);
-		scene.furnace().getBank().setEnabled(true);
+		scene.furnace().getCoalBag().setCurrent(0);
+		scene.furnace().getGuard().setEnabled(true);
 		assertEquals("walk to WorldPoint(x=1940, y=4962, plane=0)", scene.describedStep());
 		scene.at(DISPENSER).varbit(944, 27);
 		assertEquals("object 9092", scene.describedStep());
 
 		scene.varbit(944, 0).at(BANK).bank(true, 447, 500).inventory(with(2359, 27, 12019));
 		assertEquals("use item " + Arrays.toString(CoalBagVarbit.getId()), scene.describedStep(), "deposit bars");
-		scene.furnace().getActions().setCurrent(27);
+		scene.furnace().getCoalBag().setCurrent(27);
 		scene.inventory(12019).varbit(COAL_VARBIT, 54);
 		assertEquals("withdraw [447]", scene.describedStep(), "enough coal in the furnace: fetch ore");
 		scene.varbit(COAL_VARBIT, 53);
@@ -109,7 +109,7 @@ class StepTest
 		Scene scene = new Scene().config("hybrid", true).worn(1580, 776).bank(true, 453, 500, 444, 500, 447, 500).inventory(12019);
 		assertEquals(MithrilOreTask.class, scene.method().getClass());
 		OreTask hybrid = scene.method();
-		scene.furnace().getActions().setCurrent(27);
+		scene.furnace().getCoalBag().setCurrent(27);
 		assertEquals("withdraw [444]", scene.describedStep());
 		scene.bank(false, 453, 500, 444, 474, 447, 500).at(CONVEYOR).inventory(with(444, 26, 12019));
 		assertEquals("object 9100", scene.describedStep());
@@ -122,7 +122,7 @@ class StepTest
 	{
 		Scene scene = new Scene().config("hybrid", true).worn(1580, 776).at(CONVEYOR).inventory(12019);
 		OreTask hybrid = scene.method();
-		CoalBag bag = scene.furnace().getActions();
+		CoalBag bag = scene.furnace().getCoalBag();
 		bag.setCurrent(0);
 		assertNotSame(hybrid.emptyCoalBag, scene.step(), "empty bag is not emptied again");
 		bag.setCurrent(10);

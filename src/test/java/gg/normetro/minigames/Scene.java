@@ -129,7 +129,7 @@ public class Scene
 
 	public BlastFurnaceTask furnace()
 	{
-		return plugin.getController();
+		return plugin.getBlastFurnaceTask();
 	}
 
 	public BufferedImage render()

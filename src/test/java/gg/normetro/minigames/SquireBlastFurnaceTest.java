@@ -83,22 +83,22 @@ class SquireBlastFurnaceTest
 	void tripStateFollowsConveyorDispenserCapeAndBank() throws Exception
 	{
 		Scene scene = new Scene().inventory(with(444, 26, 12019)).at(CONVEYOR).tick();
-		assertFalse(scene.furnace().getBank().isEnabled(), "ores carried to the conveyor are not loaded yet");
+		assertFalse(scene.furnace().getGuard().isEnabled(), "ores carried to the conveyor are not loaded yet");
 		scene.inventory(12019);
-		assertTrue(scene.furnace().getBank().isEnabled(), "ores loaded");
+		assertTrue(scene.furnace().getGuard().isEnabled(), "ores loaded");
 		scene.varbit(GOLD_BAR_VARBIT, 26);
-		assertFalse(scene.furnace().getBank().isEnabled(), "bars out");
+		assertFalse(scene.furnace().getGuard().isEnabled(), "bars out");
 
 		scene.worn(9795).tick();
-		assertEquals(36, scene.furnace().getActions().getMax());
+		assertEquals(36, scene.furnace().getCoalBag().getMax());
 		scene.worn(776).tick();
-		assertEquals(27, scene.furnace().getActions().getMax());
+		assertEquals(27, scene.furnace().getCoalBag().getMax());
 
-		scene.furnace().getActions().addPending();
+		scene.furnace().getCoalBag().addPending();
 		scene.at(BANK).bank(true, 453, 100).tick();
-		assertEquals(1, scene.furnace().getActions().getPending(), "no coal withdrawn yet");
+		assertEquals(1, scene.furnace().getCoalBag().getPending(), "no coal withdrawn yet");
 		scene.inventory(with(453, 27, 12019));
-		assertEquals(0, scene.furnace().getActions().getPending());
+		assertEquals(0, scene.furnace().getCoalBag().getPending());
 	}
 
 	@Test
@@ -106,7 +106,7 @@ class SquireBlastFurnaceTest
 	{
 		Scene scene = new Scene().at(new WorldPoint(1944, 4967, 0)).inventory(with(444, 26, 12019));
 		scene.inventory(12019);
-		assertFalse(scene.furnace().getBank().isEnabled());
+		assertFalse(scene.furnace().getGuard().isEnabled());
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class InstructionOverlay extends OverlayPanel {
     private FurnaceController state;
 
     @Inject
-    private BlastFurnaceTask provider;
+    private BlastFurnaceTask blastFurnaceTask;
 
     @Inject
     private SquireBlastFurnaceConfig config;
