@@ -16,7 +16,7 @@ public class BankItemChecker {
      * True when the summed count is positive, so one present id is enough. Calling with no ids
      * returns false.
      */
-    public boolean containsAll(final int... array) {
+    public boolean containsAny(final int... array) {
         return this.countItems(array) > 0;
     }
 

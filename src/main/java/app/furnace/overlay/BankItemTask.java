@@ -40,10 +40,10 @@ public class BankItemTask extends OreTask {
     public BaseTask findStep(final BlastFurnaceTask scriptContext) {
         // Busy with any of five items waits rather than acting again. constants9[8] is only tested
         // here, never in the per-item checks below.
-        if (toBoolean(scriptContext.getGuard().shouldRestoreStamina() ? 1 : 0) && toBoolean(Inventory.contains(constants9[8], constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0)) {
+        if (toBoolean(scriptContext.getGuard().hasEnoughEnergy() ? 1 : 0) && toBoolean(Inventory.contains(constants9[8], constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0)) {
             return depositInventory;
         }
-        if (toBoolean(Bank.isOpen() ? 1 : 0) && !toBoolean(scriptContext.getGuard().shouldRestoreStamina() ? 1 : 0)) {
+        if (toBoolean(Bank.isOpen() ? 1 : 0) && !toBoolean(scriptContext.getGuard().hasEnoughEnergy() ? 1 : 0)) {
             // With a full inventory and none of the four handled items, this waits, so the bank
             // branches below are never reached in that state.
             if (isZero(Inventory.contains(constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0) && toBoolean(Inventory.isFull() ? 1 : 0)) {

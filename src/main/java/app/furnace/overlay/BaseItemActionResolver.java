@@ -51,15 +51,15 @@ public abstract class BaseItemActionResolver extends OreTask {
         if (!Inventory.contains(453)) {
             if (!Inventory.contains(getItemId()) || depositBarPrompt) {
                 // At the conveyor the coal bag is emptied until it is empty, whether or not it is full.
-                if (root.getGuard().isNearAnchor() && !root.getCoalBag().isEmpty()) {
+                if (root.getGuard().isNearConveyor() && !root.getCoalBag().isEmpty()) {
                     return emptyCoalBag;
                 }
 
-                if (root.getGuard().isEnabled()) {
+                if (root.getGuard().isSmelting()) {
                     return walkToDispenser;
                 }
 
-                if (root.getVarbitCounter().hasAnyVarbit(new int[]{getBarId()})) {
+                if (root.getVarbitCounter().hasAny(new int[]{getBarId()})) {
                     return collectBars;
                 }
 

@@ -12,14 +12,14 @@ import net.unethicalite.api.movement.Movement;
 public class BlastFurnaceGuard
 {
     @Inject private SquireBlastFurnaceConfig config;
-    @Inject private SmithingProfitCalculator tracker;
+    @Inject private SmithingProfitCalculator calculator;
 
     private static int[] constants;
 
     static { initConstants(); }
 
-    private boolean enabled=(constants[0] != 0);
-    private static final WorldPoint anchor=new WorldPoint(constants[3],constants[4],constants[0]);
+    private boolean smelting=(constants[0] != 0);
+    private static final WorldPoint conveyor=new WorldPoint(constants[3],constants[4],constants[0]);
 
     private static boolean isZero(int n) {
         return n == 0;
@@ -50,20 +50,20 @@ public class BlastFurnaceGuard
         return n > 0;
     }
 
-    public BlastFurnaceGuard setEnabled(boolean b) { this.enabled=b; return this; }
+    public BlastFurnaceGuard setSmelting(boolean b) { this.smelting=b; return this; }
 
-    public boolean isEnabled() { return enabled; }
+    public boolean isSmelting() { return smelting; }
 
-    public boolean isNearAnchor() {
+    public boolean isNearConveyor() {
         Player pl=Players.getLocal(); if(isNull(pl)) return (constants[0] != 0);
-        int dst=pl.getWorldLocation().distanceTo(anchor);
+        int dst=pl.getWorldLocation().distanceTo(conveyor);
         return isLess(dst,constants[1])?(constants[2]) != 0:(constants[0] != 0);
     }
 
-    public boolean shouldRestoreStamina() {
+    public boolean hasEnoughEnergy() {
         if(isZero(config.useStams()?(constants[2]):(constants[0]))) return (constants[2] != 0);
         double cur=Movement.getRunEnergy();
-        double projected=cur-tracker.getProfitPerHour();
+        double projected=cur-calculator.getProfitPerHour();
         double required=config.requireStaminaThreshold();
         return isPositive(compareDoubles(projected,required))?(constants[2]) != 0:(constants[0] != 0);
     }

@@ -41,14 +41,14 @@ public class BlastFurnaceTask {
     * this call's state.
     */
    public void execute() {
-      if (this.guard.isNearAnchor() && (this.inventory.hasChangeOf(444) || this.inventory.hasChangeOf(440) || this.inventory.hasChangeOf(447) || this.inventory.hasChangeOf(449) || this.inventory.hasChangeOf(451))) {
-         this.guard.setEnabled(true);
+      if (this.guard.isNearConveyor() && (this.inventory.hasChangeOf(444) || this.inventory.hasChangeOf(440) || this.inventory.hasChangeOf(447) || this.inventory.hasChangeOf(449) || this.inventory.hasChangeOf(451))) {
+         this.guard.setSmelting(true);
       }
 
-      // This runs after the enable check, so a matching varbit wins and leaves the guard disabled
+      // This runs after the smelting check, so a matching varbit wins and leaves smelting off
       // even when both conditions hold.
-      if (this.varbitCounter.hasAnyVarbit(new int[]{2357, 2353, 2359, 2361, 2363})) {
-         this.guard.setEnabled(false);
+      if (this.varbitCounter.hasAny(new int[]{2357, 2353, 2359, 2361, 2363})) {
+         this.guard.setSmelting(false);
       }
 
       // Capacity is 36 when any of these three ids is equipped, otherwise 27.

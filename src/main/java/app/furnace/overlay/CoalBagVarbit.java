@@ -32,11 +32,11 @@ public enum CoalBagVarbit {
         this.weight = weight;
     }
 
-    public double getPrice() {
+    public double getWeight() {
         return weight;
     }
 
-    public static int[] getId() {
+    public static int[] getItemIds() {
         return Arrays.stream(values()).mapToInt(CoalBagVarbit::getItemId).toArray();
     }
 }

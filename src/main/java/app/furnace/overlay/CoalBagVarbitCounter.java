@@ -34,8 +34,8 @@ public class CoalBagVarbitCounter {
 		return coalBagTotal < 27 * (amount - getBase());
 	}
 
-	public boolean hasAnyVarbit(int... varbits) {
-		return sumVarbits(varbits) > 0;
+	public boolean hasAny(int... itemIds) {
+		return sumVarbits(itemIds) > 0;
 	}
 
 	public void reset() {

@@ -38,26 +38,26 @@ public class InventoryItemTask extends OreTask {
         final BaseTask scriptResult = null;
         // Every rule here that depends on the bank being open returns openBank when it is
         // closed, rather than skipping to the next rule.
-        if (isZero(scriptContext.getInventory().hasAny(constants10[2], constants10[4]) ? 1 : 0) && isZero(scriptContext.getSetup().isPrimaryEnabled() ? 1 : 0)) {
+        if (isZero(scriptContext.getInventory().hasAny(constants10[2], constants10[4]) ? 1 : 0) && isZero(scriptContext.getSetup().isWearingGloves() ? 1 : 0)) {
             return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawGloves : openBank;
         }
         // Fires when the bank holds constants10[5] but the inventory does not yet. The next rule
         // covers the inventory already holding it. Both stop once it is worn.
-        if (toBoolean(scriptContext.getBankQuery().containsAll(constants10[5]) ? 1 : 0) && isZero(scriptContext.getInventory().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[5]) ? 1 : 0)) {
+        if (toBoolean(scriptContext.getBankQuery().containsAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getInventory().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().isWearing(constants10[5]) ? 1 : 0)) {
             return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawMaxCape : openBank;
         }
-        if (toBoolean(scriptContext.getInventory().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[5]) ? 1 : 0)) {
+        if (toBoolean(scriptContext.getInventory().hasAny(constants10[5]) ? 1 : 0) && isZero(scriptContext.getSetup().isWearing(constants10[5]) ? 1 : 0)) {
             return equipMaxCape;
         }
         // The worn test includes constants10[5], so these pair rules are also skipped once the
         // single item is worn, not just the pair.
-        if (toBoolean(scriptContext.getBankQuery().containsAll(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getInventory().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
+        if (toBoolean(scriptContext.getBankQuery().containsAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getInventory().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().isWearing(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
             return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawSmithingCape : openBank;
         }
-        if (toBoolean(scriptContext.getInventory().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().hasSelected(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
+        if (toBoolean(scriptContext.getInventory().hasAny(constants10[6], constants10[7]) ? 1 : 0) && isZero(scriptContext.getSetup().isWearing(constants10[6], constants10[7], constants10[5]) ? 1 : 0)) {
             return equipSmithingCape;
         }
-        if (isZero(scriptContext.getInventory().hasAny(constants10[9]) ? 1 : 0) && isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
+        if (isZero(scriptContext.getInventory().hasAny(constants10[9]) ? 1 : 0) && isZero(scriptContext.getSetup().hasGauntletsEffect() ? 1 : 0)) {
             return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawGauntlets : openBank;
         }
         return scriptResult;
@@ -71,18 +71,18 @@ public class InventoryItemTask extends OreTask {
             return resolveTask;
         }
         // The constants10[10] inventory check outranks the smelting and furnace checks. When it
-        // holds, only the secondary setup decides the result.
+        // holds, only the gauntlets' effect decides the result.
         if (toBoolean(scriptContext.getInventory().hasAny(constants10[10]) ? 1 : 0)) {
-            if (isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
+            if (isZero(scriptContext.getSetup().hasGauntletsEffect() ? 1 : 0)) {
                 return equipGauntlets;
             }
             return loadConveyor;
         }
-        else if (toBoolean(scriptContext.getGuard().isEnabled() ? 1 : 0)) {
+        else if (toBoolean(scriptContext.getGuard().isSmelting() ? 1 : 0)) {
             return walkToDispenser;
         }
-        else if (toBoolean(scriptContext.getVarbitCounter().hasAnyVarbit(constants10[11]) ? 1 : 0)) {
-            if (isZero(scriptContext.getSetup().isPrimaryEnabled() ? 1 : 0)) {
+        else if (toBoolean(scriptContext.getVarbitCounter().hasAny(constants10[11]) ? 1 : 0)) {
+            if (isZero(scriptContext.getSetup().isWearingGloves() ? 1 : 0)) {
                 return equipGloves;
             }
             return collectBars;
@@ -93,7 +93,7 @@ public class InventoryItemTask extends OreTask {
                 if (toBoolean(scriptContext.getInventory().hasAny(constants10[11]) ? 1 : 0)) {
                     return depositInventory;
                 }
-                if (isZero(scriptContext.getSetup().isSecondaryEnabled() ? 1 : 0)) {
+                if (isZero(scriptContext.getSetup().hasGauntletsEffect() ? 1 : 0)) {
                     return equipGauntlets;
                 }
                 if (isZero(scriptContext.getInventory().hasAny(constants10[10]) ? 1 : 0)) {

@@ -18,13 +18,13 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             return Bank.isOpen() ? withdrawCoalBag : openBank;
         }
 
-        // Skipped entirely while the primary setup is enabled.
-        if (!Inventory.contains(1580, 27031) && !root.getSetup().isPrimaryEnabled()) {
+        // Skipped entirely while gloves are worn.
+        if (!Inventory.contains(1580, 27031) && !root.getSetup().isWearingGloves()) {
             return Bank.isOpen() ? withdrawGloves : openBank;
         }
 
         if (
-                root.getBankQuery().containsAll(new int[]{13280}) &&
+                root.getBankQuery().containsAny(new int[]{13280}) &&
                         !Inventory.contains(13280) &&
                         !Equipment.contains(13280)
         ) {
@@ -39,7 +39,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
 
         // Not checked while 13280 is worn.
         if (
-                root.getBankQuery().containsAll(new int[]{9795, 9796}) &&
+                root.getBankQuery().containsAny(new int[]{9795, 9796}) &&
                         !Inventory.contains(9795, 9796) &&
                         !Equipment.contains(9795, 9796, 13280)
         ) {
@@ -50,12 +50,12 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             return equipSmithingCape;
         }
 
-        if (!Inventory.contains(776) && !root.getSetup().isSecondaryEnabled()) {
+        if (!Inventory.contains(776) && !root.getSetup().hasGauntletsEffect()) {
             return Bank.isOpen() ? withdrawGauntlets : openBank;
         }
 
-        // Puts the gauntlets on only when both setup flags are off.
-        if (!root.getSetup().isPrimaryEnabled() && !root.getSetup().isSecondaryEnabled()) {
+        // Puts the gauntlets on only when neither gloves nor the gauntlets' effect are worn.
+        if (!root.getSetup().isWearingGloves() && !root.getSetup().hasGauntletsEffect()) {
             return equipGauntlets;
         }
 
@@ -71,8 +71,8 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             return bankWidget;
         }
 
-        boolean hasSelectedGear = root.getSetup().hasSelected(new int[]{9795, 9796});
-        // The multiplier is 27 when 9795 or 9796 is selected, else 26. With coal per ore 10 and base
+        boolean hasSelectedGear = root.getSetup().isWearing(new int[]{9795, 9796});
+        // The multiplier is 27 when 9795 or 9796 is worn, else 26. With coal per ore 10 and base
         // 4 the bound is 26 * 6 = 156, so a sum of 150 sets the prompt.
         int superCoolerModeValue = hasSelectedGear ? 27 : 26;
         CoalBagVarbitCounter coalBagVarbitManager = root.getVarbitCounter();
@@ -83,10 +83,10 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
 
         InventorySnapshot inventoryTracker = root.getInventory();
 
-        // Holding 444 with the secondary setup off puts the gauntlets on.
+        // Holding 444 without the gauntlets' effect puts the gauntlets on.
         if (
                 inventoryTracker.hasAny(new int[]{444}) &&
-                        !root.getSetup().isSecondaryEnabled()
+                        !root.getSetup().hasGauntletsEffect()
         ) {
             return equipGauntlets;
         }
@@ -95,17 +95,17 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             if (!root.getInventory().hasAny(new int[]{getItemId()}) || depositBarPrompt) {
                 // With multiplier 26, the coal bag is emptied at the conveyor only when full. With
                 // 27 it is also emptied while not full, until it is empty.
-                if (root.getGuard().isNearAnchor() && (root.getCoalBag().isFull()
+                if (root.getGuard().isNearConveyor() && (root.getCoalBag().isFull()
                         || superCoolerModeValue == 27 && !root.getCoalBag().isEmpty())) {
                     return emptyCoalBag;
                 }
 
-                if (root.getGuard().isEnabled()) {
+                if (root.getGuard().isSmelting()) {
                     return walkToDispenser;
                 }
 
-                if (root.getVarbitCounter().hasAnyVarbit(new int[]{getBarId(), 2357})) {
-                    if (!root.getSetup().isPrimaryEnabled()) {
+                if (root.getVarbitCounter().hasAny(new int[]{getBarId(), 2357})) {
+                    if (!root.getSetup().isWearingGloves()) {
                         return equipGloves;
                     }
                     return collectBars;
@@ -116,7 +116,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                         return depositBarsAndOres;
                     }
 
-                    if (depositBarPrompt && !root.getSetup().isSecondaryEnabled()) {
+                    if (depositBarPrompt && !root.getSetup().hasGauntletsEffect()) {
                         return equipGauntlets;
                     }
 

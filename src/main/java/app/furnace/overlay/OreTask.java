@@ -129,7 +129,7 @@ public abstract class OreTask {
         this.equipMaxCape = new InventoryActionTask(TaskStrings.EQUIP_MAX_CAPE, objArray18);
         // This is the only task whose id comes from CoalBagVarbit at construction time rather than
         // from the constants table.
-        this.depositBarsAndOres = new InventoryActionTask(TaskStrings.DEPOSIT_BARS_AND_ORES, CoalBagVarbit.getId());
+        this.depositBarsAndOres = new InventoryActionTask(TaskStrings.DEPOSIT_BARS_AND_ORES, CoalBagVarbit.getItemIds());
         // The size constants[17] must exceed all five indices written below, including
         // constants[21] and constants[23].
         int[] objArray19 = new int[constants[17]];

@@ -146,9 +146,9 @@ public class SmithingProfitCalculator {
         double coalOrBaron = 0.0D;
 
         if (bankMode) {
-            coalOrBaron += CoalBagVarbit.GOLD_BAR.getPrice();
+            coalOrBaron += CoalBagVarbit.GOLD_BAR.getWeight();
         } else {
-            coalOrBaron += CoalBagVarbit.COAL.getPrice();
+            coalOrBaron += CoalBagVarbit.COAL.getWeight();
         }
 
         int maxCount = this.blastFurnaceTask.getInventory().countOtherItems();
@@ -163,7 +163,7 @@ public class SmithingProfitCalculator {
         bankAmount = Math.min(maxCount, Bank.getCount(new int[] { CoalBagVarbit.valueOf(itemKey).getItemId() }));
 
         String resolvedItemKey = bankMode ? altItemKey : itemKey;
-        double itemValue = (bankAmount * CoalBagVarbit.valueOf(resolvedItemKey).getPrice());
+        double itemValue = (bankAmount * CoalBagVarbit.valueOf(resolvedItemKey).getWeight());
 
         return itemValue;
     }
@@ -171,17 +171,17 @@ public class SmithingProfitCalculator {
     private int calcTotalValue() {
         double total = 0.0D;
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2351, 2353, 2363, 2357 }) * CoalBagVarbit.GOLD_BAR.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2351, 2353, 2363, 2357 }) * CoalBagVarbit.GOLD_BAR.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 440, 453, 451, 444 }) * CoalBagVarbit.COAL.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 440, 453, 451, 444 }) * CoalBagVarbit.COAL.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2361 }) * CoalBagVarbit.ADAMANTITE_BAR.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2361 }) * CoalBagVarbit.ADAMANTITE_BAR.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 449 }) * CoalBagVarbit.ADAMANTITE_ORE.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 449 }) * CoalBagVarbit.ADAMANTITE_ORE.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2359 }) * CoalBagVarbit.MITHRIL_BAR.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2359 }) * CoalBagVarbit.MITHRIL_BAR.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 447 }) * CoalBagVarbit.MITHRIL_ORE.getPrice();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 447 }) * CoalBagVarbit.MITHRIL_ORE.getWeight();
 
         return (int) Math.round(total);
     }

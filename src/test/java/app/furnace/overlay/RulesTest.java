@@ -54,8 +54,8 @@ class RulesTest
 
 		scene.client.getVarbits().put(947, 5);
 		assertEquals(5, furnace.getDeltaFor(2357));
-		assertTrue(furnace.hasAnyVarbit(2359, 2357));
-		assertFalse(furnace.hasAnyVarbit(2359, 2363));
+		assertTrue(furnace.hasAny(2359, 2357));
+		assertFalse(furnace.hasAny(2359, 2363));
 		furnace.snapshot();
 		scene.client.getVarbits().put(947, 8);
 		assertEquals(3, furnace.getDeltaFor(2357));

@@ -82,13 +82,13 @@ class StepTest
 		scene.furnace().getCoalBag().setCurrent(5);
 		assertSame(mithril.emptyCoalBag, scene.step(), "bag not empty at the conveyor: empty it");
 		scene.furnace().getCoalBag().setCurrent(0);
-		scene.furnace().getGuard().setEnabled(true);
+		scene.furnace().getGuard().setSmelting(true);
 		assertEquals("walk to WorldPoint(x=1940, y=4962, plane=0)", scene.describedStep());
 		scene.at(DISPENSER).varbit(944, 27);
 		assertEquals("object 9092", scene.describedStep());
 
 		scene.varbit(944, 0).at(BANK).bank(true, 447, 500).inventory(with(2359, 27, 12019));
-		assertEquals("use item " + Arrays.toString(CoalBagVarbit.getId()), scene.describedStep(), "deposit bars");
+		assertEquals("use item " + Arrays.toString(CoalBagVarbit.getItemIds()), scene.describedStep(), "deposit bars");
 		scene.furnace().getCoalBag().setCurrent(27);
 		scene.inventory(12019).varbit(COAL_VARBIT, 54);
 		assertEquals("withdraw [447]", scene.describedStep(), "enough coal in the furnace: fetch ore");

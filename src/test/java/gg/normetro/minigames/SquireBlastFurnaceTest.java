@@ -83,11 +83,11 @@ class SquireBlastFurnaceTest
 	void tripStateFollowsConveyorDispenserCapeAndBank() throws Exception
 	{
 		Scene scene = new Scene().inventory(with(444, 26, 12019)).at(CONVEYOR).tick();
-		assertFalse(scene.furnace().getGuard().isEnabled(), "ores carried to the conveyor are not loaded yet");
+		assertFalse(scene.furnace().getGuard().isSmelting(), "ores carried to the conveyor are not loaded yet");
 		scene.inventory(12019);
-		assertTrue(scene.furnace().getGuard().isEnabled(), "ores loaded");
+		assertTrue(scene.furnace().getGuard().isSmelting(), "ores loaded");
 		scene.varbit(GOLD_BAR_VARBIT, 26);
-		assertFalse(scene.furnace().getGuard().isEnabled(), "bars out");
+		assertFalse(scene.furnace().getGuard().isSmelting(), "bars out");
 
 		scene.worn(9795).tick();
 		assertEquals(36, scene.furnace().getCoalBag().getMax());
@@ -106,7 +106,7 @@ class SquireBlastFurnaceTest
 	{
 		Scene scene = new Scene().at(new WorldPoint(1944, 4967, 0)).inventory(with(444, 26, 12019));
 		scene.inventory(12019);
-		assertFalse(scene.furnace().getGuard().isEnabled());
+		assertFalse(scene.furnace().getGuard().isSmelting());
 	}
 
 	@Test
