@@ -34,22 +34,22 @@ public abstract class BaseItemActionResolver extends OreTask {
 
     @Override
     public BaseTask findStep(BlastFurnaceTask root) {
-        BaseTask bankWidget = this.resolveBankState(root);
+        BaseTask gearStep = this.resolveBankState(root);
 
-        if (bankWidget != null) {
-            return bankWidget;
+        if (gearStep != null) {
+            return gearStep;
         }
 
-        // With coal per ore 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets the prompt.
+        // With coal per ore 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets needsCoal.
         CoalBagVarbitCounter coalBagVarbitManager = root.getVarbitCounter();
 
         // True while the furnace holds less coal than the scaled remaining target.
-        boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
+        boolean needsCoal = coalBagVarbitManager.sumVarbits(new int[]{453})
                 < 27 * (getCoalPerOre() - root.getVarbitCounter().getBase());
 
         // Only 453 in the inventory leads to a deposit here.
         if (!Inventory.contains(453)) {
-            if (!Inventory.contains(getItemId()) || depositBarPrompt) {
+            if (!Inventory.contains(getItemId()) || needsCoal) {
                 // At the conveyor the coal bag is emptied until it is empty, whether or not it is full.
                 if (root.getGuard().isNearConveyor() && !root.getCoalBag().isEmpty()) {
                     return emptyCoalBag;
@@ -72,7 +72,7 @@ public abstract class BaseItemActionResolver extends OreTask {
                         return fillCoalBag;
                     }
 
-                    if (depositBarPrompt) {
+                    if (needsCoal) {
                         return withdrawCoal;
                     }
 

@@ -65,21 +65,21 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
 
     @Override
     public BaseTask findStep(BlastFurnaceTask root) {
-        BaseTask bankWidget = this.resolveGearState(root);
+        BaseTask gearStep = this.resolveGearState(root);
 
-        if (bankWidget != null) {
-            return bankWidget;
+        if (gearStep != null) {
+            return gearStep;
         }
 
-        boolean hasSelectedGear = root.getSetup().isWearing(new int[]{9795, 9796});
+        boolean wearsSmithingCape = root.getSetup().isWearing(new int[]{9795, 9796});
         // The multiplier is 27 when 9795 or 9796 is worn, else 26. With coal per ore 10 and base
-        // 4 the bound is 26 * 6 = 156, so a sum of 150 sets the prompt.
-        int superCoolerModeValue = hasSelectedGear ? 27 : 26;
+        // 4 the bound is 26 * 6 = 156, so a sum of 150 sets needsCoal.
+        int coalPerLoad = wearsSmithingCape ? 27 : 26;
         CoalBagVarbitCounter coalBagVarbitManager = root.getVarbitCounter();
 
         // True while the furnace holds less coal than the scaled remaining target.
-        boolean depositBarPrompt = coalBagVarbitManager.sumVarbits(new int[]{453})
-                < superCoolerModeValue * (getCoalPerOre() - root.getVarbitCounter().getBase());
+        boolean needsCoal = coalBagVarbitManager.sumVarbits(new int[]{453})
+                < coalPerLoad * (getCoalPerOre() - root.getVarbitCounter().getBase());
 
         InventorySnapshot inventoryTracker = root.getInventory();
 
@@ -92,11 +92,11 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
         }
 
         if (!root.getInventory().hasAny(new int[]{453, 444})) {
-            if (!root.getInventory().hasAny(new int[]{getItemId()}) || depositBarPrompt) {
+            if (!root.getInventory().hasAny(new int[]{getItemId()}) || needsCoal) {
                 // With multiplier 26, the coal bag is emptied at the conveyor only when full. With
                 // 27 it is also emptied while not full, until it is empty.
                 if (root.getGuard().isNearConveyor() && (root.getCoalBag().isFull()
-                        || superCoolerModeValue == 27 && !root.getCoalBag().isEmpty())) {
+                        || coalPerLoad == 27 && !root.getCoalBag().isEmpty())) {
                     return emptyCoalBag;
                 }
 
@@ -116,7 +116,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                         return depositBarsAndOres;
                     }
 
-                    if (depositBarPrompt && !root.getSetup().hasGauntletsEffect()) {
+                    if (needsCoal && !root.getSetup().hasGauntletsEffect()) {
                         return equipGauntlets;
                     }
 
@@ -124,7 +124,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                         return root.getCoalBag().isEmpty() ? fillCoalBag : refillCoalBag;
                     }
 
-                    if (depositBarPrompt) {
+                    if (needsCoal) {
                         return withdrawGoldOre;
                     }
 
@@ -139,7 +139,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             }
         }
 
-        // Reached when the state holds 453 or 444, or holds the item with no prompt.
+        // Reached when the inventory holds 453 or 444, or holds the item while no coal is needed.
         return loadConveyor;
     }
 }
