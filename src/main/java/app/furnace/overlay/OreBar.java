@@ -10,14 +10,14 @@ class OreBar {
 
     private int oreId;
     private int barId;
-    private int level;
-    private double successChance;
+    private int coalPerOre;
+    private double experience;
 
-    public OreBar(final int oreId, final int barId, final int level, final double successChance) {
+    public OreBar(final int oreId, final int barId, final int coalPerOre, final double experience) {
         this.oreId = oreId;
         this.barId = barId;
-        this.level = level;
-        this.successChance = successChance;
+        this.coalPerOre = coalPerOre;
+        this.experience = experience;
     }
 
     static {
@@ -30,12 +30,12 @@ class OreBar {
         OreBar.BARS.add(new OreBar(OreBar.CONSTANT_TABLE[12], OreBar.CONSTANT_TABLE[13], OreBar.CONSTANT_TABLE[14], 50.0));
     }
 
-    public int getLevel() {
-        return this.level;
+    public int getCoalPerOre() {
+        return this.coalPerOre;
     }
 
-    public double getSuccessChance() {
-        return this.successChance;
+    public double getExperience() {
+        return this.experience;
     }
 
     public int getOreId() {
@@ -56,7 +56,7 @@ class OreBar {
         return null;
     }
 
-    // Rows of ore item id, bar item id and level
+    // Rows of ore item id, bar item id and coal per ore
     private static void initConstantTable() {
         (OreBar.CONSTANT_TABLE = new int[15])[0] = 444;
         OreBar.CONSTANT_TABLE[1] = 2357;

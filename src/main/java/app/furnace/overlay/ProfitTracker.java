@@ -31,7 +31,7 @@ public class ProfitTracker {
     private BlastFurnaceTask blastFurnaceTask;
     private static int[] constants;
     private int itemsPerHour;
-    private int profitPerHour;
+    private int experiencePerHour;
 
     static {
         ProfitTracker.initConstants();
@@ -50,7 +50,7 @@ public class ProfitTracker {
      * Adds the bars of five fixed ids made since the furnace's last snapshot to running totals.
      * Changes of zero or less are skipped, so the map only holds ids seen made at least once.
      */
-    public void recordBankedItems() {
+    public void recordBarsMade() {
         // The array has constants[6] = 0x6E ^ 0x6B = 5 slots. The indexes are 0, 1, 2, 3 and 4;
         // constants[12] works out to 149 ^ 145 = 4.
         final int[] ids = new int[ProfitTracker.constants[6]];
@@ -81,9 +81,9 @@ public class ProfitTracker {
         }
     }
 
-    private double calculateValue(final OreBar type) {
+    private double calculateExperience(final OreBar type) {
         final int itemCount = this.countAvailable(type);
-        return itemCount * type.getSuccessChance();
+        return itemCount * type.getExperience();
     }
 
     public int getItemsPerHour() {
@@ -139,11 +139,11 @@ public class ProfitTracker {
         return n3;
     }
 
-    public int getProfitPerHour() {
-        return this.profitPerHour;
+    public int getExperiencePerHour() {
+        return this.experiencePerHour;
     }
 
-    private void updateProfitPerHour(final double value) {
+    private void updateExperiencePerHour(final double value) {
         final Instant now = Instant.now();
         if (isNull(this.startTime)) {
             this.startTime = now;
@@ -153,7 +153,7 @@ public class ProfitTracker {
         final double seconds = duration.toMillis() / 1000L;
         final double hours = seconds / 3600.0;
         if (isZero(duration.isNegative() ? 1 : 0) && isNonZero(compareRates(hours, 0.0))) {
-            this.profitPerHour = (int) Math.floor(value / hours);
+            this.experiencePerHour = (int) Math.floor(value / hours);
         }
     }
 
@@ -164,27 +164,27 @@ public class ProfitTracker {
             return ProfitTracker.constants[0];
         }
         final int ores = container.count(type.getOreId());
-        if (isZero(type.getLevel())) {
+        if (isZero(type.getCoalPerOre())) {
             return ores;
         }
-        // getLevel is used as coal per bar, and integer division drops leftover coal. Example: 100
-        // ore, 150 coal and level 2 give min(100, 75) = 75.
+        // Integer division drops leftover coal. Example: 100 ore, 150 coal and 2 coal per ore give
+        // min(100, 75) = 75.
         final int coal = container.count(ProfitTracker.constants[4]);
-        return Math.min(ores, coal / type.getLevel());
+        return Math.min(ores, coal / type.getCoalPerOre());
     }
 
-    public double getExpectedValue() {
+    public double getExpectedExperience() {
         final OreTask strategy = this.controller.getStrategy();
         // Types are checked in order and the first match wins. A null strategy matches none and
-        // gives 0.0. An ItemActionResolver adds the value of item constants[5] to that of its own item.
+        // gives 0.0. An ItemActionResolver adds the experience of item constants[5] to that of its own item.
         if (isNonZero(strategy instanceof ItemActionResolver ? 1 : 0)) {
-            return this.valueOfItem(ProfitTracker.constants[5]) + this.valueOfItem(((ItemActionResolver) strategy).getItemId());
+            return this.experienceOfItem(ProfitTracker.constants[5]) + this.experienceOfItem(((ItemActionResolver) strategy).getItemId());
         }
         if (isNonZero(strategy instanceof BaseItemActionResolver ? 1 : 0)) {
-            return this.valueOfItem(((BaseItemActionResolver) strategy).getItemId());
+            return this.experienceOfItem(((BaseItemActionResolver) strategy).getItemId());
         }
         if (isNonZero(strategy instanceof InventoryItemTask ? 1 : 0)) {
-            return this.valueOfItem(ProfitTracker.constants[5]);
+            return this.experienceOfItem(ProfitTracker.constants[5]);
         }
         return 0.0;
     }
@@ -211,12 +211,12 @@ public class ProfitTracker {
         return n > 0;
     }
 
-    private double valueOfItem(final int id) {
-        return this.calculateValue(OreBar.findBar(id));
+    private double experienceOfItem(final int id) {
+        return this.calculateExperience(OreBar.findBar(id));
     }
 
     /**
-     * Uses the same type order as getExpectedValue, with counts instead of values.
+     * Uses the same type order as getExpectedExperience, with counts instead of experience.
      */
     public int getExpectedCount() {
         final OreTask strategy = this.controller.getStrategy();
@@ -245,7 +245,7 @@ public class ProfitTracker {
     }
 
     /**
-     * itemsPerHour, profitPerHour and the cached bank container are not cleared. The rates keep
+     * itemsPerHour, experiencePerHour and the cached bank container are not cleared. The rates keep
      * their last values until a total is read at least a second after the restart.
      */
     public void reset() {
@@ -256,7 +256,7 @@ public class ProfitTracker {
 
     public ProfitTracker() {
         this.itemsPerHour = ProfitTracker.constants[0];
-        this.profitPerHour = ProfitTracker.constants[0];
+        this.experiencePerHour = ProfitTracker.constants[0];
     }
 
     private static boolean isNull(final Object value) {
@@ -265,16 +265,16 @@ public class ProfitTracker {
     }
 
     /**
-     * Reading the total also refreshes profitPerHour, so getProfitPerHour is only as recent as the
-     * last call here.
+     * Reading the total also refreshes experiencePerHour, so getExperiencePerHour is only as recent as
+     * the last call here.
      */
-    public double getTotalValue() {
+    public double getTotalExperience() {
         double total = 0.0;
         for (final int itemId : this.itemCounts.keySet()) {
             final int count = this.itemCounts.getOrDefault(itemId, ProfitTracker.constants[0]);
-            total += OreBar.findBar(itemId).getSuccessChance() * count;
+            total += OreBar.findBar(itemId).getExperience() * count;
         }
-        this.updateProfitPerHour(total);
+        this.updateExperiencePerHour(total);
         return total;
     }
 

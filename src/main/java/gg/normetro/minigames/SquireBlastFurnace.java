@@ -185,7 +185,7 @@ public class SquireBlastFurnace extends SquirePlugin {
 
     @Subscribe
     public void onVarbitChanged(VarbitChanged event) {
-        statistics.recordBankedItems();
+        statistics.recordBarsMade();
         blastFurnaceTask.execute();
         furnaceState.findTarget();
     }

@@ -148,7 +148,7 @@ class SquireBlastFurnaceTest
 		ProfitTracker statistics = scene.get(ProfitTracker.class);
 		scene.varbit(GOLD_BAR_VARBIT, 26);
 		assertEquals(26, statistics.getTotalCount());
-		assertEquals(26 * 56.2, statistics.getTotalValue(), 1e-9);
+		assertEquals(26 * 56.2, statistics.getTotalExperience(), 1e-9);
 		scene.varbit(GOLD_BAR_VARBIT, 0).varbit(GOLD_BAR_VARBIT, 4);
 		assertEquals(30, statistics.getTotalCount(), "collecting bars takes nothing off");
 		assertEquals(0, statistics.getItemsPerHour(), "no rate within the first second");

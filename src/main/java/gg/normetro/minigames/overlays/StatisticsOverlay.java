@@ -166,13 +166,13 @@ public class StatisticsOverlay extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[7]])
-                .right(ValueFormatter.formatCount(stats.getTotalValue()))
+                .right(ValueFormatter.formatCount(stats.getTotalExperience()))
                 .build());
         "".length();
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[8]])
-                .right(ValueFormatter.formatCount(stats.getProfitPerHour()))
+                .right(ValueFormatter.formatCount(stats.getExperiencePerHour()))
                 .build());
         "".length();
 
