@@ -63,7 +63,7 @@ public class BlastFurnaceGuard
     public boolean hasEnoughEnergy() {
         if(isZero(config.useStams()?(constants[2]):(constants[0]))) return (constants[2] != 0);
         double cur=Movement.getRunEnergy();
-        double projected=cur-calculator.getProfitPerHour();
+        double projected=cur-calculator.getEnergyPerTrip();
         double required=config.requireStaminaThreshold();
         return isPositive(compareDoubles(projected,required))?(constants[2]) != 0:(constants[0] != 0);
     }

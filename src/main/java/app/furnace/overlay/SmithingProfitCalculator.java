@@ -36,36 +36,36 @@ public class SmithingProfitCalculator {
     @Inject
     private FurnaceController furnaceController;
 
-    private double xpMultiplier;
-    private Instant boostExpiry;
+    private double drainMultiplier;
+    private Instant staminaExpiry;
 
-    public double getProfitPerHour() {
+    public double getEnergyPerTrip() {
         OreTask strategy = this.furnaceController.getStrategy();
-        int itemId = ItemIdResolver.resolve(strategy.getName());
-        boolean isBank_or_outfit = (this.blastFurnaceTask.getVarbitCounter().isUnderLimit(itemId));
+        int coalPerOre = ItemIdResolver.resolve(strategy.getName());
+        boolean isCoalTrip = (this.blastFurnaceTask.getVarbitCounter().isUnderLimit(coalPerOre));
 
-        int remainingWeight = this.client.getWeight() - calcTotalValue();
+        int gearWeight = this.client.getWeight() - calcCarriedWeight();
 
-        int profitBank = (int) Math.round(getProfitForItem(false, itemId)) + remainingWeight;
-        int profitOutfit = (int) Math.round(getProfitForItem(true, itemId)) + remainingWeight;
+        int loadWeight = (int) Math.round(getLoadWeight(false, coalPerOre)) + gearWeight;
+        int barWeight = (int) Math.round(getLoadWeight(true, coalPerOre)) + gearWeight;
 
-        int boostTicks = getSkillBoost(isBank_or_outfit, strategy.getName());
-        double timePenalty = getEquipmentMultiplier(boostTicks);
-        refreshBoost(boostTicks);
+        int actionTicks = getActionTicks(isCoalTrip, strategy.getName());
+        double recovery = getRecovery(actionTicks);
+        refreshDrainMultiplier(actionTicks);
 
-        if (isBank_or_outfit) {
-            double goldProfitPerHour = getSpeedFactor(remainingWeight) * 9.0D + getSpeedFactor(profitBank) * 9.0D;
-            goldProfitPerHour -= timePenalty;
-            return Math.round(goldProfitPerHour);
+        if (isCoalTrip) {
+            double coalTripDrain = getDrainPerTick(gearWeight) * 9.0D + getDrainPerTick(loadWeight) * 9.0D;
+            coalTripDrain -= recovery;
+            return Math.round(coalTripDrain);
         }
 
-        double mixedProfitPerHour = getSpeedFactor(profitBank) * 9.0D + getSpeedFactor(remainingWeight) * 5.0D
-                + getSpeedFactor(profitOutfit) * 4.0D;
-        mixedProfitPerHour -= timePenalty;
-        return Math.round(mixedProfitPerHour);
+        double oreTripDrain = getDrainPerTick(loadWeight) * 9.0D + getDrainPerTick(gearWeight) * 5.0D
+                + getDrainPerTick(barWeight) * 4.0D;
+        oreTripDrain -= recovery;
+        return Math.round(oreTripDrain);
     }
 
-    private double getEquipmentMultiplier(int boostTicks) {
+    private double getRecovery(int actionTicks) {
         double agilityLevel = this.client.getBoostedSkillLevel(Skill.AGILITY);
         int totalBonus = 0;
 
@@ -81,61 +81,61 @@ public class SmithingProfitCalculator {
 
         double baseMultiplier = (48 + agilityLevel) / 360.0D;
         double multiplier = baseMultiplier * (1.0D + totalBonus / 100.0D);
-        return multiplier * 0.6D * boostTicks;
+        return multiplier * 0.6D * actionTicks;
     }
 
-    private int getSkillBoost(boolean isBank, String itemName) {
-        int boost = 4;
-        boolean isExcludedItem = itemName.equals(strings[0]);
+    private int getActionTicks(boolean isCoalTrip, String methodName) {
+        int ticks = 4;
+        boolean isExcludedMethod = methodName.equals(strings[0]);
 
-        if (!isExcludedItem) {
-            boost += 2;
+        if (!isExcludedMethod) {
+            ticks += 2;
         }
 
-        if (!isExcludedItem && this.blastFurnaceTask.getCoalBag().getMax() > 27) {
-            boost += 2;
+        if (!isExcludedMethod && this.blastFurnaceTask.getCoalBag().getMax() > 27) {
+            ticks += 2;
         }
 
-        if (!isBank || itemName.contains(strings[1])) {
-            boost += 1;
+        if (!isCoalTrip || methodName.contains(strings[1])) {
+            ticks += 1;
         }
 
-        return boost;
+        return ticks;
     }
 
-    private double getSpeedFactor(int itemsPerHour) {
-        itemsPerHour = Math.min(Math.max(itemsPerHour, 0), 64);
-        return (67.0D + itemsPerHour * 67 / 64.0D) / 100.0D * this.xpMultiplier;
+    private double getDrainPerTick(int weight) {
+        weight = Math.min(Math.max(weight, 0), 64);
+        return (67.0D + weight * 67 / 64.0D) / 100.0D * this.drainMultiplier;
     }
 
     // Lowers the multiplier while a timed effect (varbit counted in game ticks) is running down.
-    private void refreshBoost(int boostTicks) {
+    private void refreshDrainMultiplier(int actionTicks) {
         int varpValue = this.client.getVarbitValue(24);
         Duration ticksLeft = Duration.of(10L * varpValue, RSTimeUnit.GAME_TICKS);
 
-        double baseXp = hasGloves() ? 0.85D : 1.0D;
-        this.xpMultiplier = ticksLeft.isZero() ? baseXp : 0.3D;
+        double baseDrain = hasChargedRing() ? 0.85D : 1.0D;
+        this.drainMultiplier = ticksLeft.isZero() ? baseDrain : 0.3D;
 
-        int duration = 10800 + boostTicks * 600;
+        int duration = 10800 + actionTicks * 600;
 
-        if (this.boostExpiry == null && !ticksLeft.isZero() && ticksLeft.toMillis() <= 18000L) {
-            this.boostExpiry = Instant.now().plus(ticksLeft);
+        if (this.staminaExpiry == null && !ticksLeft.isZero() && ticksLeft.toMillis() <= 18000L) {
+            this.staminaExpiry = Instant.now().plus(ticksLeft);
         } else if (ticksLeft.isZero() || ticksLeft.toMillis() > 18000L) {
-            this.boostExpiry = null;
+            this.staminaExpiry = null;
         }
 
-        long remaining = (this.boostExpiry != null) ? Duration.between(Instant.now(), this.boostExpiry).toMillis() : 0L;
-        if (this.boostExpiry != null && remaining >= 0L && remaining <= duration) {
-            this.xpMultiplier = baseXp - (baseXp - 0.3D) * remaining / duration;
+        long remaining = (this.staminaExpiry != null) ? Duration.between(Instant.now(), this.staminaExpiry).toMillis() : 0L;
+        if (this.staminaExpiry != null && remaining >= 0L && remaining <= duration) {
+            this.drainMultiplier = baseDrain - (baseDrain - 0.3D) * remaining / duration;
         }
     }
 
-    private boolean hasGloves() {
-        Integer profileValue = this.configManager.getRSProfileConfiguration(strings[13], strings[14], Integer.class);
-        return (profileValue != null && profileValue >= 500 && Equipment.contains(new int[] { 24736 }));
+    private boolean hasChargedRing() {
+        Integer charges = this.configManager.getRSProfileConfiguration(strings[13], strings[14], Integer.class);
+        return (charges != null && charges >= 500 && Equipment.contains(new int[] { 24736 }));
     }
 
-    private double getProfitForItem(boolean bankMode, int selectedItemId) {
+    private double getLoadWeight(boolean barsOut, int coalPerOre) {
         OreTask strategy = this.furnaceController.getStrategy();
         String itemKey = strategy.getName().toUpperCase();
 
@@ -143,32 +143,32 @@ public class SmithingProfitCalculator {
 
         String altItemKey = itemKey.replace(strings[8], strings[9]).replace(strings[10], strings[11]);
 
-        double coalOrBaron = 0.0D;
+        double unitWeight = 0.0D;
 
-        if (bankMode) {
-            coalOrBaron += CoalBagVarbit.GOLD_BAR.getWeight();
+        if (barsOut) {
+            unitWeight += CoalBagVarbit.GOLD_BAR.getWeight();
         } else {
-            coalOrBaron += CoalBagVarbit.COAL.getWeight();
+            unitWeight += CoalBagVarbit.COAL.getWeight();
         }
 
-        int maxCount = this.blastFurnaceTask.getInventory().countOtherItems();
-        int bankAmount = 0;
+        int slots = this.blastFurnaceTask.getInventory().countOtherItems();
+        int amount = 0;
 
-        if (this.blastFurnaceTask.getVarbitCounter().isUnderLimit(selectedItemId)) {
+        if (this.blastFurnaceTask.getVarbitCounter().isUnderLimit(coalPerOre)) {
             int itemToCount = strategy.getName().contains(strings[12]) ? 444 : 453;
-            bankAmount = Math.min(maxCount, Bank.getCount(new int[] { itemToCount }));
-            return coalOrBaron * bankAmount;
+            amount = Math.min(slots, Bank.getCount(new int[] { itemToCount }));
+            return unitWeight * amount;
         }
 
-        bankAmount = Math.min(maxCount, Bank.getCount(new int[] { CoalBagVarbit.valueOf(itemKey).getItemId() }));
+        amount = Math.min(slots, Bank.getCount(new int[] { CoalBagVarbit.valueOf(itemKey).getItemId() }));
 
-        String resolvedItemKey = bankMode ? altItemKey : itemKey;
-        double itemValue = (bankAmount * CoalBagVarbit.valueOf(resolvedItemKey).getWeight());
+        String resolvedItemKey = barsOut ? altItemKey : itemKey;
+        double itemValue = (amount * CoalBagVarbit.valueOf(resolvedItemKey).getWeight());
 
         return itemValue;
     }
 
-    private int calcTotalValue() {
+    private int calcCarriedWeight() {
         double total = 0.0D;
 
         total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2351, 2353, 2363, 2357 }) * CoalBagVarbit.GOLD_BAR.getWeight();
