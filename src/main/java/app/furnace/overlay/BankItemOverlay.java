@@ -52,7 +52,7 @@ public class BankItemOverlay extends WidgetItemOverlay {
             return;
         }
         final int[] itemIds = ((BankWithdrawTask)result).getItemIds();
-        int matchingItem;
+        int textWidth;
         if (isNonZero(Arrays.stream(itemIds).noneMatch(n -> {
             int n2;
             if (intsEqual(n, itemId)) {
@@ -73,9 +73,9 @@ public class BankItemOverlay extends WidgetItemOverlay {
         component.setColor(color);
         component.setText(result.getLabel());
         final FontMetrics metrics = graphics.getFontMetrics();
-        matchingItem = metrics.stringWidth(result.getLabel());
-        final int matchingItemHeight = metrics.getHeight();
-        component.setPosition(new Point(bounds.x + bounds.width / BankItemOverlay.LAYOUT[0] - matchingItem / BankItemOverlay.LAYOUT[0], bounds.y - matchingItemHeight / BankItemOverlay.LAYOUT[0]));
+        textWidth = metrics.stringWidth(result.getLabel());
+        final int textHeight = metrics.getHeight();
+        component.setPosition(new Point(bounds.x + bounds.width / BankItemOverlay.LAYOUT[0] - textWidth / BankItemOverlay.LAYOUT[0], bounds.y - textHeight / BankItemOverlay.LAYOUT[0]));
         component.render(graphics);
     }
 

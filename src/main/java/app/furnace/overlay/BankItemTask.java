@@ -4,15 +4,15 @@ import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Inventory;
 
 public class BankItemTask extends OreTask {
-    private final BaseTask bankTaskTwo;
-    private final BaseTask bankTaskFour;
-    private final BaseTask bankTaskThree;
-    private final BaseTask inventoryTaskFour;
     private final BaseTask inventoryTaskTwo;
+    private final BaseTask inventoryTaskFour;
     private final BaseTask inventoryTaskThree;
-    private final BaseTask bankTaskOne;
-    private final BaseTask bankTaskFallback;
+    private final BaseTask withdrawTaskFour;
+    private final BaseTask withdrawTaskTwo;
+    private final BaseTask withdrawTaskThree;
     private final BaseTask inventoryTaskOne;
+    private final BaseTask inventoryTaskFallback;
+    private final BaseTask withdrawTaskOne;
     private static int[] constants9;
 
     private static boolean isZero(int n) {
@@ -38,48 +38,49 @@ public class BankItemTask extends OreTask {
 
     @Override
     public BaseTask findStep(final BlastFurnaceTask scriptContext) {
-        // Busy with any of five items waits rather than acting again. constants9[8] is only tested
-        // here, never in the per-item checks below.
+        // With enough energy, carrying any of five items deposits the inventory. constants9[8] is
+        // only tested here, never in the per-item checks below.
         if (toBoolean(scriptContext.getGuard().hasEnoughEnergy() ? 1 : 0) && toBoolean(Inventory.contains(constants9[8], constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0)) {
             return depositInventory;
         }
         if (toBoolean(Bank.isOpen() ? 1 : 0) && !toBoolean(scriptContext.getGuard().hasEnoughEnergy() ? 1 : 0)) {
-            // With a full inventory and none of the four handled items, this waits, so the bank
-            // branches below are never reached in that state.
+            // With a full inventory and none of the four handled items, this deposits the inventory,
+            // so the bank branches below are never reached in that state.
             if (isZero(Inventory.contains(constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0) && toBoolean(Inventory.isFull() ? 1 : 0)) {
                 return depositInventory;
             }
             // Carried items are checked before banked ones, so an item in hand is acted on before
             // any withdrawal. Priority runs constants9[2], [3], [4], then [5].
             if (toBoolean(Inventory.contains(constants9[2]) ? 1 : 0)) {
-                return this.bankTaskOne;
-            }
-            if (toBoolean(Inventory.contains(constants9[3]) ? 1 : 0)) {
-                return this.bankTaskTwo;
-            }
-            if (toBoolean(Inventory.contains(constants9[4]) ? 1 : 0)) {
-                return this.bankTaskThree;
-            }
-            if (toBoolean(Inventory.contains(constants9[5]) ? 1 : 0)) {
-                return this.bankTaskFour;
-            }
-            if (toBoolean(Bank.contains(constants9[2]) ? 1 : 0)) {
                 return this.inventoryTaskOne;
             }
-            if (toBoolean(Bank.contains(constants9[3]) ? 1 : 0)) {
+            if (toBoolean(Inventory.contains(constants9[3]) ? 1 : 0)) {
                 return this.inventoryTaskTwo;
             }
-            if (toBoolean(Bank.contains(constants9[4]) ? 1 : 0)) {
+            if (toBoolean(Inventory.contains(constants9[4]) ? 1 : 0)) {
                 return this.inventoryTaskThree;
             }
-            if (toBoolean(Bank.contains(constants9[5]) ? 1 : 0)) {
+            if (toBoolean(Inventory.contains(constants9[5]) ? 1 : 0)) {
                 return this.inventoryTaskFour;
+            }
+            if (toBoolean(Bank.contains(constants9[2]) ? 1 : 0)) {
+                return this.withdrawTaskOne;
+            }
+            if (toBoolean(Bank.contains(constants9[3]) ? 1 : 0)) {
+                return this.withdrawTaskTwo;
+            }
+            if (toBoolean(Bank.contains(constants9[4]) ? 1 : 0)) {
+                return this.withdrawTaskThree;
+            }
+            if (toBoolean(Bank.contains(constants9[5]) ? 1 : 0)) {
+                return this.withdrawTaskFour;
             }
             // Reached only when the bank is open and neither inventory nor bank holds any of the
             // four items.
-            return this.bankTaskFallback;
+            return this.inventoryTaskFallback;
         }
-        // null when the bank is closed, or the player is busy without those five items.
+        // null when the bank is closed, or when energy is enough and none of those five items is
+        // carried.
         return null;
     }
 
@@ -93,15 +94,15 @@ public class BankItemTask extends OreTask {
      * uses constants9[6].
      */
     public BankItemTask() {
-        this.inventoryTaskOne = new BankWithdrawTask(StringDecryptor.encodedString38, new int[] { constants9[2] });
-        this.inventoryTaskTwo = new BankWithdrawTask(StringDecryptor.encodedString39, new int[] { constants9[3] });
-        this.inventoryTaskThree = new BankWithdrawTask(StringDecryptor.encodedString40, new int[] { constants9[4] });
-        this.inventoryTaskFour = new BankWithdrawTask(StringDecryptor.encodedString41, new int[] { constants9[5] });
-        this.bankTaskOne = new InventoryActionTask(StringDecryptor.encodedString42, new int[] { constants9[2] });
-        this.bankTaskTwo = new InventoryActionTask(StringDecryptor.encodedString43, new int[] { constants9[3] });
-        this.bankTaskThree = new InventoryActionTask(StringDecryptor.encodedString44, new int[] { constants9[4] });
-        this.bankTaskFour = new InventoryActionTask(StringDecryptor.encodedString45, new int[] { constants9[5] });
-        this.bankTaskFallback = new InventoryActionTask(StringDecryptor.encodedString46, new int[] { constants9[6] });
+        this.withdrawTaskOne = new BankWithdrawTask(StringDecryptor.encodedString38, new int[] { constants9[2] });
+        this.withdrawTaskTwo = new BankWithdrawTask(StringDecryptor.encodedString39, new int[] { constants9[3] });
+        this.withdrawTaskThree = new BankWithdrawTask(StringDecryptor.encodedString40, new int[] { constants9[4] });
+        this.withdrawTaskFour = new BankWithdrawTask(StringDecryptor.encodedString41, new int[] { constants9[5] });
+        this.inventoryTaskOne = new InventoryActionTask(StringDecryptor.encodedString42, new int[] { constants9[2] });
+        this.inventoryTaskTwo = new InventoryActionTask(StringDecryptor.encodedString43, new int[] { constants9[3] });
+        this.inventoryTaskThree = new InventoryActionTask(StringDecryptor.encodedString44, new int[] { constants9[4] });
+        this.inventoryTaskFour = new InventoryActionTask(StringDecryptor.encodedString45, new int[] { constants9[5] });
+        this.inventoryTaskFallback = new InventoryActionTask(StringDecryptor.encodedString46, new int[] { constants9[6] });
     }
 
     private static boolean toBoolean(final int n) {

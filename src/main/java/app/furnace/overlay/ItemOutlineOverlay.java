@@ -88,9 +88,9 @@ public class ItemOutlineOverlay extends WidgetItemOverlay {
         component.setColor(color);
         component.setText(result.getLabel());
         final FontMetrics metrics = graphics.getFontMetrics();
-        final int matchingItem = metrics.stringWidth(result.getLabel());
-        final int matchingItemHeight = metrics.getHeight();
-        component.setPosition(new Point(bounds.x + bounds.width / ItemOutlineOverlay.LAYOUT[0] - matchingItem / ItemOutlineOverlay.LAYOUT[0], bounds.y - matchingItemHeight / ItemOutlineOverlay.LAYOUT[0]));
+        final int textWidth = metrics.stringWidth(result.getLabel());
+        final int textHeight = metrics.getHeight();
+        component.setPosition(new Point(bounds.x + bounds.width / ItemOutlineOverlay.LAYOUT[0] - textWidth / ItemOutlineOverlay.LAYOUT[0], bounds.y - textHeight / ItemOutlineOverlay.LAYOUT[0]));
         component.render(graphics);
     }
 

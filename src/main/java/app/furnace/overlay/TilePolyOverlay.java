@@ -64,9 +64,9 @@ public class TilePolyOverlay extends Overlay {
         final TextComponent component = new TextComponent();
         final Rectangle bounds = polygon.getBounds();
         final FontMetrics metrics = graphics.getFontMetrics();
-        final int matchingItem = metrics.stringWidth(result.getLabel());
-        final int matchingItemHeight = metrics.getHeight();
-        component.setPosition(new Point(bounds.x + bounds.width / TilePolyOverlay.LAYOUT[1] - matchingItem / TilePolyOverlay.LAYOUT[1], bounds.y + bounds.height));
+        final int textWidth = metrics.stringWidth(result.getLabel());
+        final int textHeight = metrics.getHeight();
+        component.setPosition(new Point(bounds.x + bounds.width / TilePolyOverlay.LAYOUT[1] - textWidth / TilePolyOverlay.LAYOUT[1], bounds.y + bounds.height));
         component.setColor(color);
         component.setText(result.getLabel());
         component.render(graphics);

@@ -66,9 +66,9 @@ public class WidgetOverlay extends Overlay
         component.setColor(Color.WHITE);
         component.setText(result.getLabel());
         final FontMetrics metrics = graphics.getFontMetrics();
-        final int matchingItem = metrics.stringWidth(result.getLabel());
-        final int matchingItemHeight = metrics.getHeight();
-        component.setPosition(new Point(bounds.x + bounds.width / WidgetOverlay.LAYOUT[1] - matchingItem / WidgetOverlay.LAYOUT[1], bounds.y - matchingItemHeight / WidgetOverlay.LAYOUT[1]));
+        final int textWidth = metrics.stringWidth(result.getLabel());
+        final int textHeight = metrics.getHeight();
+        component.setPosition(new Point(bounds.x + bounds.width / WidgetOverlay.LAYOUT[1] - textWidth / WidgetOverlay.LAYOUT[1], bounds.y - textHeight / WidgetOverlay.LAYOUT[1]));
         component.render(graphics);
         return null;
     }

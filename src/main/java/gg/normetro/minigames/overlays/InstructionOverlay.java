@@ -132,12 +132,12 @@ public class InstructionOverlay extends OverlayPanel {
 
     @Override
     public Dimension render(Graphics2D graphics2D) {
-        OreTask ore = state.getStrategy();
+        OreTask strategy = state.getStrategy();
         BaseTask lastAction = state.getLastAction();
 
         String name;
-        if (isNotNull(ore)) {
-            name = ore.getName();
+        if (isNotNull(strategy)) {
+            name = strategy.getName();
             "".length();
             if ("  ".length() == 0) {
                 return null;
