@@ -16,20 +16,19 @@ public class BankItemChecker {
      * True when the summed count is positive, so one present id is enough. Calling with no ids
      * returns false.
      */
-    public boolean containsAny(final int... array) {
-        return this.countItems(array) > 0;
+    public boolean containsAny(final int... ids) {
+        return this.countItems(ids) > 0;
     }
 
     // Sums the bank counts of the given item ids.
-    public int countItems(final int... array) {
-        int i = 0;
-        final int[] array2 = array;
-        final int length = array2.length;
+    public int countItems(final int... ids) {
+        int total = 0;
+        final int length = ids.length;
         int j = 0;
         while (j < length) {
-            i += Bank.getCount(new int[] { array2[j] });
+            total += Bank.getCount(new int[] { ids[j] });
             ++j;
         }
-        return i;
+        return total;
     }
 }

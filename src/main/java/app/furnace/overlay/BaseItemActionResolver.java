@@ -41,10 +41,9 @@ public abstract class BaseItemActionResolver extends OreTask {
         }
 
         // With coal per ore 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets needsCoal.
-        CoalBagVarbitCounter coalBagVarbitManager = root.getVarbitCounter();
 
         // True while the furnace holds less coal than the scaled remaining target.
-        boolean needsCoal = coalBagVarbitManager.sumVarbits(new int[]{453})
+        boolean needsCoal = root.getVarbitCounter().sumVarbits(new int[]{453})
                 < 27 * (getCoalPerOre() - root.getVarbitCounter().getBase());
 
         // Only 453 in the inventory leads to a deposit here.

@@ -29,9 +29,8 @@ public class CoalBagVarbitCounter {
 	}
 
 	public boolean isUnderLimit(int amount) {
-		int coalBagTotal = sumVarbits(ItemID.COAL);
 		// Allows 27 coal per unit of amount above getBase(); amount 2 requires a total below 54.
-		return coalBagTotal < 27 * (amount - getBase());
+		return sumVarbits(ItemID.COAL) < 27 * (amount - getBase());
 	}
 
 	public boolean hasAny(int... itemIds) {

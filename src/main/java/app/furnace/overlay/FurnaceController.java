@@ -106,22 +106,18 @@ public class FurnaceController {
     }
 
     private static boolean isNull(Object value) {
-        boolean result = value == null;
-        return result;
+        return value == null;
     }
 
     private static boolean isNotNull(Object value) {
-        boolean result = value != null;
-        return result;
+        return value != null;
     }
 
     private static boolean isZero(int value) {
-        boolean result = value == 0;
-        return result;
+        return value == 0;
     }
 
     private static boolean isNonZero(int value) {
-        boolean result = value != 0;
-        return result;
+        return value != 0;
     }
 }

@@ -34,8 +34,6 @@ public class InventoryItemTask extends OreTask {
     }
 
     private BaseTask resolveTask(final BlastFurnaceTask scriptContext) {
-        // Stays null when no rule matches, which tells findStep to run its own checks.
-        final BaseTask scriptResult = null;
         // Every rule here that depends on the bank being open returns openBank when it is
         // closed, rather than skipping to the next rule.
         if (isZero(scriptContext.getInventory().hasAny(constants10[2], constants10[4]) ? 1 : 0) && isZero(scriptContext.getSetup().isWearingGloves() ? 1 : 0)) {
@@ -60,7 +58,8 @@ public class InventoryItemTask extends OreTask {
         if (isZero(scriptContext.getInventory().hasAny(constants10[9]) ? 1 : 0) && isZero(scriptContext.getSetup().hasGauntletsEffect() ? 1 : 0)) {
             return toBoolean(scriptContext.getBankQuery().isBankReady() ? 1 : 0) ? withdrawGauntlets : openBank;
         }
-        return scriptResult;
+        // Null when no rule matches, which tells findStep to run its own checks.
+        return null;
     }
 
     @Override

@@ -75,17 +75,14 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
         // The multiplier is 27 when 9795 or 9796 is worn, else 26. With coal per ore 10 and base
         // 4 the bound is 26 * 6 = 156, so a sum of 150 sets needsCoal.
         int coalPerLoad = wearsSmithingCape ? 27 : 26;
-        CoalBagVarbitCounter coalBagVarbitManager = root.getVarbitCounter();
 
         // True while the furnace holds less coal than the scaled remaining target.
-        boolean needsCoal = coalBagVarbitManager.sumVarbits(new int[]{453})
+        boolean needsCoal = root.getVarbitCounter().sumVarbits(new int[]{453})
                 < coalPerLoad * (getCoalPerOre() - root.getVarbitCounter().getBase());
-
-        InventorySnapshot inventoryTracker = root.getInventory();
 
         // Holding 444 without the gauntlets' effect puts the gauntlets on.
         if (
-                inventoryTracker.hasAny(new int[]{444}) &&
+                root.getInventory().hasAny(new int[]{444}) &&
                         !root.getSetup().hasGauntletsEffect()
         ) {
             return equipGauntlets;

@@ -38,8 +38,7 @@ public class ProfitTracker {
     }
 
     private int countItemsById(final int id) {
-        final OreBar bar = OreBar.findBar(id);
-        return this.countAvailable(bar);
+        return this.countAvailable(OreBar.findBar(id));
     }
 
     private static boolean isLessThan(final int n, final int n2) {
@@ -82,8 +81,7 @@ public class ProfitTracker {
     }
 
     private double calculateExperience(final OreBar type) {
-        final int itemCount = this.countAvailable(type);
-        return itemCount * type.getExperience();
+        return this.countAvailable(type) * type.getExperience();
     }
 
     public int getItemsPerHour() {
@@ -190,8 +188,7 @@ public class ProfitTracker {
     }
 
     private static boolean isNotNull(final Object value) {
-        final boolean result = value != null;
-        return result;
+        return value != null;
     }
 
     /**
@@ -260,8 +257,7 @@ public class ProfitTracker {
     }
 
     private static boolean isNull(final Object value) {
-        final boolean result = value == null;
-        return result;
+        return value == null;
     }
 
     /**
@@ -279,8 +275,7 @@ public class ProfitTracker {
     }
 
     private static boolean isZero(final int value) {
-        final boolean result = value == 0;
-        return result;
+        return value == 0;
     }
 
     /**
@@ -302,7 +297,6 @@ public class ProfitTracker {
     }
 
     private static boolean isNonZero(final int value) {
-        final boolean result = value != 0;
-        return result;
+        return value != 0;
     }
 }

@@ -162,10 +162,7 @@ public class SmithingProfitCalculator {
 
         amount = Math.min(slots, Bank.getCount(new int[] { CoalBagVarbit.valueOf(itemKey).getItemId() }));
 
-        String resolvedItemKey = barsOut ? altItemKey : itemKey;
-        double itemValue = (amount * CoalBagVarbit.valueOf(resolvedItemKey).getWeight());
-
-        return itemValue;
+        return amount * CoalBagVarbit.valueOf(barsOut ? altItemKey : itemKey).getWeight();
     }
 
     private int calcCarriedWeight() {

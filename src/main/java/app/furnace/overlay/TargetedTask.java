@@ -22,8 +22,7 @@ public abstract class TargetedTask<T extends BaseTask> extends Task {
     BaseTask target = context.findTarget();
     if (isZero(type.isInstance(target) ? 1 : 0)) return constants[0] != 0;
     if (isNotNull(filter) && isZero(filter.test(target.getLabel()) ? 1 : 0)) return constants[0] != 0;
-    BlastFurnaceTask scriptContext = furnace.getBlastFurnaceTask();
-    return execute(type.cast(target), scriptContext);
+    return execute(type.cast(target), furnace.getBlastFurnaceTask());
   }
 
   private static boolean isNotNull(Object value) {

@@ -48,8 +48,7 @@ public class ValueFormatter {
      * limits.
      */
     public static String formatCount(final double value) {
-        final int truncated = (int) value;
-        return formatCount(truncated);
+        return formatCount((int) value);
     }
 
     private static void initIntConstants() {

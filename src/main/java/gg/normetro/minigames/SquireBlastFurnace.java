@@ -326,7 +326,6 @@ public class SquireBlastFurnace extends SquirePlugin {
         } else {
             capacity = constants[4];
         }
-        int nextCapacity = capacity;
         Matcher pauseMatch = pausePattern.matcher(message);
         Matcher resumeMatch = resumePattern.matcher(message);
         if (isTrue(pauseMatch.matches() ? 1 : 0)) {
@@ -345,7 +344,7 @@ public class SquireBlastFurnace extends SquirePlugin {
                         .addPending(new int[]{ constants[2] });
             }
         }
-        if (isEqual(nextCapacity, blastFurnaceTask.getCoalBag().getPending())) {
+        if (isEqual(capacity, blastFurnaceTask.getCoalBag().getPending())) {
             blastFurnaceTask.getCoalBag().addPending(new int[]{ constants[0] });
             if (isGreaterThan(blastFurnaceTask.getCoalBag().getCurrent(), constants[2])) {
                 blastFurnaceTask.getCoalBag().setCurrent(constants[0]);

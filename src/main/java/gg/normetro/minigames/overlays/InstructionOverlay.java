@@ -145,7 +145,6 @@ public class InstructionOverlay extends OverlayPanel {
         } else {
             name = decodedStrings[constants[4]];
         }
-        String nameLine = name;
 
         String actionLabel;
         if (isNotNull(lastAction)) {
@@ -157,13 +156,12 @@ public class InstructionOverlay extends OverlayPanel {
         } else {
             actionLabel = decodedStrings[constants[5]];
         }
-        String actionLine = actionLabel;
 
         panelComponent.getChildren().add(TitleComponent.builder().text(decodedStrings[constants[6]]).build());
         "".length();
-        panelComponent.getChildren().add(LineComponent.builder().left(nameLine).leftColor(ColorScheme.PROGRESS_COMPLETE_COLOR).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(name).leftColor(ColorScheme.PROGRESS_COMPLETE_COLOR).build());
         "".length();
-        panelComponent.getChildren().add(LineComponent.builder().left(actionLine).leftColor(grayColor).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(actionLabel).leftColor(grayColor).build());
         "".length();
 
         return super.render(graphics2D);

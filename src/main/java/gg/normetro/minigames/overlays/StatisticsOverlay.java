@@ -137,9 +137,7 @@ public class StatisticsOverlay extends OverlayPanel {
     public Dimension render(Graphics2D graphics2D) {
         if (isNonZero(blastFurnace.isPaintDisabled() ? 1 : 0)) return null;
 
-        int width = constants[0];
-
-        panelComponent.setPreferredSize(new Dimension(width + constants[1], constants[2]));
+        panelComponent.setPreferredSize(new Dimension(constants[0] + constants[1], constants[2]));
         panelComponent.setBorder(new Rectangle(constants[3], constants[3], constants[3], constants[3]));
 
         panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(decodedStrings[constants[2]]).build());
