@@ -7,6 +7,7 @@ import javax.inject.Singleton;
 
 import lombok.Getter;
 
+import net.runelite.api.ItemID;
 import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
@@ -41,13 +42,13 @@ public class BlastFurnaceTask {
     * this call's state.
     */
    public void execute() {
-      if (this.guard.isNearConveyor() && (this.inventory.hasChangeOf(444) || this.inventory.hasChangeOf(440) || this.inventory.hasChangeOf(447) || this.inventory.hasChangeOf(449) || this.inventory.hasChangeOf(451))) {
+      if (this.guard.isNearConveyor() && (this.inventory.hasChangeOf(ItemID.GOLD_ORE) || this.inventory.hasChangeOf(ItemID.IRON_ORE) || this.inventory.hasChangeOf(ItemID.MITHRIL_ORE) || this.inventory.hasChangeOf(ItemID.ADAMANTITE_ORE) || this.inventory.hasChangeOf(ItemID.RUNITE_ORE))) {
          this.guard.setSmelting(true);
       }
 
       // This runs after the smelting check, so a matching varbit wins and leaves smelting off
       // even when both conditions hold.
-      if (this.varbitCounter.hasAny(new int[]{2357, 2353, 2359, 2361, 2363})) {
+      if (this.varbitCounter.hasAny(new int[]{ItemID.GOLD_BAR, ItemID.STEEL_BAR, ItemID.MITHRIL_BAR, ItemID.ADAMANTITE_BAR, ItemID.RUNITE_BAR})) {
          this.guard.setSmelting(false);
       }
 
@@ -58,9 +59,9 @@ public class BlastFurnaceTask {
          this.coalBag.setMax(27);
       }
 
-      // Requires pending work, an open bank, and a change in id 453 that is still present in the
+      // Requires pending work, an open bank, and a change in coal that is still present in the
       // inventory.
-      if (this.coalBag.getPending() > 0 && Bank.isOpen() && this.inventory.hasChangeOf(453) && Inventory.contains(new int[]{453})) {
+      if (this.coalBag.getPending() > 0 && Bank.isOpen() && this.inventory.hasChangeOf(ItemID.COAL) && Inventory.contains(new int[]{ItemID.COAL})) {
          this.coalBag.addPending(new int[]{0});
       }
 

@@ -1,5 +1,6 @@
 package app.furnace.overlay;
 
+import net.runelite.api.ItemID;
 import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
@@ -77,18 +78,18 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
         int coalPerLoad = wearsSmithingCape ? 27 : 26;
 
         // True while the furnace holds less coal than the scaled remaining target.
-        boolean needsCoal = root.getVarbitCounter().sumVarbits(new int[]{453})
+        boolean needsCoal = root.getVarbitCounter().sumVarbits(new int[]{ItemID.COAL})
                 < coalPerLoad * (getCoalPerOre() - root.getVarbitCounter().getBase());
 
-        // Holding 444 without the gauntlets' effect puts the gauntlets on.
+        // Holding gold ore without the gauntlets' effect puts the gauntlets on.
         if (
-                root.getInventory().hasAny(new int[]{444}) &&
+                root.getInventory().hasAny(new int[]{ItemID.GOLD_ORE}) &&
                         !root.getSetup().hasGauntletsEffect()
         ) {
             return equipGauntlets;
         }
 
-        if (!root.getInventory().hasAny(new int[]{453, 444})) {
+        if (!root.getInventory().hasAny(new int[]{ItemID.COAL, ItemID.GOLD_ORE})) {
             if (!root.getInventory().hasAny(new int[]{getItemId()}) || needsCoal) {
                 // With multiplier 26, the coal bag is emptied at the conveyor only when full. With
                 // 27 it is also emptied while not full, until it is empty.
@@ -101,7 +102,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                     return walkToDispenser;
                 }
 
-                if (root.getVarbitCounter().hasAny(new int[]{getBarId(), 2357})) {
+                if (root.getVarbitCounter().hasAny(new int[]{getBarId(), ItemID.GOLD_BAR})) {
                     if (!root.getSetup().isWearingGloves()) {
                         return equipGloves;
                     }
@@ -109,7 +110,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
                 }
 
                 if (root.getBankQuery().isBankReady()) {
-                    if (root.getInventory().hasAny(new int[]{2357, getBarId(), getItemId()})) {
+                    if (root.getInventory().hasAny(new int[]{ItemID.GOLD_BAR, getBarId(), getItemId()})) {
                         return depositBarsAndOres;
                     }
 
@@ -136,7 +137,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             }
         }
 
-        // Reached when the inventory holds 453 or 444, or holds the item while no coal is needed.
+        // Reached when the inventory holds coal or gold ore, or holds the item while no coal is needed.
         return loadConveyor;
     }
 }

@@ -12,6 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
 import net.runelite.api.Client;
+import net.runelite.api.ItemID;
 import net.runelite.api.Skill;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.util.RSTimeUnit;
@@ -155,7 +156,7 @@ public class SmithingProfitCalculator {
         int amount = 0;
 
         if (this.blastFurnaceTask.getVarbitCounter().isUnderLimit(coalPerOre)) {
-            int itemToCount = strategy.getName().contains(strings[12]) ? 444 : 453;
+            int itemToCount = strategy.getName().contains(strings[12]) ? ItemID.GOLD_ORE : ItemID.COAL;
             amount = Math.min(slots, Bank.getCount(new int[] { itemToCount }));
             return unitWeight * amount;
         }
@@ -168,17 +169,17 @@ public class SmithingProfitCalculator {
     private int calcCarriedWeight() {
         double total = 0.0D;
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2351, 2353, 2363, 2357 }) * CoalBagVarbit.GOLD_BAR.getWeight();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { ItemID.IRON_BAR, ItemID.STEEL_BAR, ItemID.RUNITE_BAR, ItemID.GOLD_BAR }) * CoalBagVarbit.GOLD_BAR.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 440, 453, 451, 444 }) * CoalBagVarbit.COAL.getWeight();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { ItemID.IRON_ORE, ItemID.COAL, ItemID.RUNITE_ORE, ItemID.GOLD_ORE }) * CoalBagVarbit.COAL.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2361 }) * CoalBagVarbit.ADAMANTITE_BAR.getWeight();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { ItemID.ADAMANTITE_BAR }) * CoalBagVarbit.ADAMANTITE_BAR.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 449 }) * CoalBagVarbit.ADAMANTITE_ORE.getWeight();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { ItemID.ADAMANTITE_ORE }) * CoalBagVarbit.ADAMANTITE_ORE.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 2359 }) * CoalBagVarbit.MITHRIL_BAR.getWeight();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { ItemID.MITHRIL_BAR }) * CoalBagVarbit.MITHRIL_BAR.getWeight();
 
-        total += this.blastFurnaceTask.getInventory().countItems(new int[] { 447 }) * CoalBagVarbit.MITHRIL_ORE.getWeight();
+        total += this.blastFurnaceTask.getInventory().countItems(new int[] { ItemID.MITHRIL_ORE }) * CoalBagVarbit.MITHRIL_ORE.getWeight();
 
         return (int) Math.round(total);
     }
