@@ -10,7 +10,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.movement.Movement;
 
-@TaskDesc(name = "Default step", priority = -1 * 1)
+@TaskDesc(name = "Default step", priority = -1)
 public class DefaultStepTask extends TargetedTask<BaseTask> {
 
   @Inject

@@ -31,11 +31,6 @@ public class EquipGauntletsTask extends TargetedTask<InventoryActionTask> {
         matched = constants[0];
       } else {
         matched = constants[2];
-        "".length();
-        if ("  ".length() == 0) {
-          return ((64 + 136 - 59 + 13 ^ 121 + 37 - 138 + 119) & (0xf3 ^ 0xc6 ^ (0x27 ^ 3) ^ -" ".length()) & 1)
-              != 0;
-        }
       }
       return (matched & 1) != 0;
     });
@@ -47,10 +42,6 @@ public class EquipGauntletsTask extends TargetedTask<InventoryActionTask> {
     Item item;
     if (isNonZero(Bank.isOpen() ? 1 : 0)) {
       item = Bank.Inventory.getFirst(step.getItemIds());
-      "".length();
-      if (((0x16 ^ 0x11 ^ (0x43 ^ 0x50)) & (0x5f ^ 0x66 ^ (0x5a ^ 0x77) ^ -" ".length())) != 0) {
-        return ((0x2f ^ 0x1c ^ (0x73 ^ 0x5f)) & (0x6f ^ 0x61 ^ (8 ^ 0x19) ^ -" ".length()) & 1) != 0;
-      }
     } else {
       item = Inventory.getFirst(step.getItemIds());
     }

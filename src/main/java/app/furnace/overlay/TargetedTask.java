@@ -41,7 +41,6 @@ public abstract class TargetedTask<T extends BaseTask> extends Task {
     this.type = type;
     this.filter = filter;
     context.getFilters().add(filter);
-    "".length();
   }
 
   private static int[] constants;

@@ -125,9 +125,7 @@ public class InstructionOverlay extends OverlayPanel {
         super(blastFurnace);
         this.blastFurnace = blastFurnace;
         getMenuEntries().add(new OverlayMenuEntry(MenuAction.RUNELITE_OVERLAY, decodedStrings[constants[0]], decodedStrings[constants[1]]));
-        "".length();
         getMenuEntries().add(new OverlayMenuEntry(MenuAction.RUNELITE_OVERLAY_CONFIG, decodedStrings[constants[2]], decodedStrings[constants[3]]));
-        "".length();
     }
 
     @Override
@@ -138,10 +136,6 @@ public class InstructionOverlay extends OverlayPanel {
         String name;
         if (isNotNull(strategy)) {
             name = strategy.getName();
-            "".length();
-            if ("  ".length() == 0) {
-                return null;
-            }
         } else {
             name = decodedStrings[constants[4]];
         }
@@ -149,20 +143,13 @@ public class InstructionOverlay extends OverlayPanel {
         String actionLabel;
         if (isNotNull(lastAction)) {
             actionLabel = lastAction.getLabel();
-            "".length();
-            if (-" ".length() >= ((0x11 ^ 0x72) & ~(0x11 ^ 0x72) & ~((0x67 ^ 0x57) & ~(0x74 ^ 0x44)))) {
-                return null;
-            }
         } else {
             actionLabel = decodedStrings[constants[5]];
         }
 
         panelComponent.getChildren().add(TitleComponent.builder().text(decodedStrings[constants[6]]).build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder().left(name).leftColor(ColorScheme.PROGRESS_COMPLETE_COLOR).build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder().left(actionLabel).leftColor(grayColor).build());
-        "".length();
 
         return super.render(graphics2D);
     }

@@ -141,38 +141,32 @@ public class StatisticsOverlay extends OverlayPanel {
         panelComponent.setBorder(new Rectangle(constants[3], constants[3], constants[3], constants[3]));
 
         panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(decodedStrings[constants[2]]).build());
-        "".length();
 
         Duration duration = Duration.between(blastFurnace.getStarted(), Instant.now());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[4]])
                 .right(Time.format(duration))
                 .build());
-        "".length();
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[5]])
                 .right(ValueFormatter.formatCount(stats.getTotalCount()))
                 .build());
-        "".length();
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[6]])
                 .right(ValueFormatter.formatCount(stats.getItemsPerHour()))
                 .build());
-        "".length();
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[7]])
                 .right(ValueFormatter.formatCount(stats.getTotalExperience()))
                 .build());
-        "".length();
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[constants[8]])
                 .right(ValueFormatter.formatCount(stats.getExperiencePerHour()))
                 .build());
-        "".length();
 
         return super.render(graphics2D);
     }
