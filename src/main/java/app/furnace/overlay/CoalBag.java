@@ -32,9 +32,9 @@ public class CoalBag {
 		current = Math.min(Math.max(value, 0), max);
 	}
 
-	public void addPending(int... ids) {
-		if (ids.length > 0) {
-			pending = ids[0];
+	public void addPending(int... value) {
+		if (value.length > 0) {
+			pending = value[0];
 		} else {
 			pending += 1;
 		}

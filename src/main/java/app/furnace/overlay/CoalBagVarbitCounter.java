@@ -28,9 +28,9 @@ public class CoalBagVarbitCounter {
 		return 0;
 	}
 
-	public boolean isUnderLimit(int amount) {
-		// Allows 27 coal per unit of amount above getBase(); amount 2 requires a total below 54.
-		return sumVarbits(ItemID.COAL) < 27 * (amount - getBase());
+	public boolean isUnderLimit(int coalPerOre) {
+		// Allows 27 coal for each coal per ore above getBase(); 2 coal per ore needs a total below 54.
+		return sumVarbits(ItemID.COAL) < 27 * (coalPerOre - getBase());
 	}
 
 	public boolean hasAny(int... itemIds) {
