@@ -44,8 +44,8 @@ public class BankItemTask extends OreTask {
             return depositInventory;
         }
         if (toBoolean(Bank.isOpen() ? 1 : 0) && !toBoolean(scriptContext.getGuard().hasEnoughEnergy() ? 1 : 0)) {
-            // With a full inventory and none of the four handled items, this deposits the inventory,
-            // so the bank branches below are never reached in that state.
+            // With a full inventory and none of the four handled items, this deposits the
+            // inventory, so the bank branches below are never reached in that state.
             if (isZero(Inventory.contains(constants9[2], constants9[3], constants9[4], constants9[5]) ? 1 : 0) && toBoolean(Inventory.isFull() ? 1 : 0)) {
                 return depositInventory;
             }

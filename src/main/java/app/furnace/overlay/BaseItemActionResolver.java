@@ -42,7 +42,6 @@ public abstract class BaseItemActionResolver extends OreTask {
         }
 
         // With coal per ore 5 and base 2 the bound is 27 * 3 = 81, so a sum of 80 sets needsCoal.
-
         // True while the furnace holds less coal than the scaled remaining target.
         boolean needsCoal = root.getVarbitCounter().sumVarbits(new int[]{ItemID.COAL})
                 < 27 * (getCoalPerOre() - root.getVarbitCounter().getBase());
@@ -50,7 +49,8 @@ public abstract class BaseItemActionResolver extends OreTask {
         // Only coal in the inventory leads to a deposit here.
         if (!Inventory.contains(ItemID.COAL)) {
             if (!Inventory.contains(getItemId()) || needsCoal) {
-                // At the conveyor the coal bag is emptied until it is empty, whether or not it is full.
+                // At the conveyor the coal bag is emptied until it is empty, whether or not it is
+                // full.
                 if (root.getGuard().isNearConveyor() && !root.getCoalBag().isEmpty()) {
                     return emptyCoalBag;
                 }

@@ -55,7 +55,7 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             return Bank.isOpen() ? withdrawGauntlets : openBank;
         }
 
-        // Puts the gauntlets on only when neither gloves nor the gauntlets' effect are worn.
+        // Puts the gauntlets on only when neither gloves nor the gauntlets' effect is worn.
         if (!root.getSetup().isWearingGloves() && !root.getSetup().hasGauntletsEffect()) {
             return equipGauntlets;
         }
@@ -137,7 +137,8 @@ public abstract class ItemActionResolver extends BaseItemActionResolver {
             }
         }
 
-        // Reached when the inventory holds coal or gold ore, or holds the item while no coal is needed.
+        // Reached when the inventory holds coal or gold ore, or holds the item while no coal is
+        // needed.
         return loadConveyor;
     }
 }

@@ -1,8 +1,8 @@
 package app.furnace.overlay;
 
 /**
- * Mithril ore resolver. It withdraws ore through withdrawMithrilOre, like MithrilBarTask, and shares
- * its coal per ore, but has its own item id and bar id.
+ * Mithril ore resolver. It withdraws ore through withdrawMithrilOre, like MithrilBarTask, and
+ * shares its coal per ore, but has its own item id and bar id.
  */
 public class MithrilOreTask extends ItemActionResolver {
     private static int[] constants12;

@@ -174,7 +174,8 @@ public class ProfitTracker {
     public double getExpectedExperience() {
         final OreTask strategy = this.controller.getStrategy();
         // Types are checked in order and the first match wins. A null strategy matches none and
-        // gives 0.0. An ItemActionResolver adds the experience of item constants[5] to that of its own item.
+        // gives 0.0. An ItemActionResolver adds the experience of item constants[5] to that of its
+        // own item.
         if (isNonZero(strategy instanceof ItemActionResolver ? 1 : 0)) {
             return this.experienceOfItem(ProfitTracker.constants[5]) + this.experienceOfItem(((ItemActionResolver) strategy).getItemId());
         }
@@ -261,8 +262,8 @@ public class ProfitTracker {
     }
 
     /**
-     * Reading the total also refreshes experiencePerHour, so getExperiencePerHour is only as recent as
-     * the last call here.
+     * Reading the total also refreshes experiencePerHour, so getExperiencePerHour is only as
+     * recent as the last call here.
      */
     public double getTotalExperience() {
         double total = 0.0;

@@ -1,8 +1,8 @@
 package app.furnace.overlay;
 
 /**
- * Runite ore resolver. It mirrors RuniteBarTask's ore withdrawal and coal per ore, differing only in
- * item id and bar id.
+ * Runite ore resolver. It mirrors RuniteBarTask's ore withdrawal and coal per ore, differing only
+ * in item id and bar id.
  */
 public class RuniteOreTask extends ItemActionResolver {
     private static int[] constants14;
